@@ -1,0 +1,39 @@
+package com.zaldetec.twobytwo.activity;
+
+import com.zaldetec.twobytwo.Tile;
+import com.zaldetec.twobytwo.util.DebugLog;
+
+import display.AppUtils;
+
+class BallGridRunnable implements Runnable {
+  final Playing playing;
+
+  BallGridRunnable(Playing paramPlaying) {
+    this.playing = paramPlaying;
+  }
+
+  @Override
+  public void run() {
+    for (int row = 0; row < Playing.boardRows; row++) {
+      for (int col = 0; col < Playing.boardCols; col++) {
+        Tile ball = new Tile(Playing.ballX(Playing.ballViews[this.playing.touchX]),
+                Playing.ballY(Playing.ballViews[this.playing.touchX]),
+                Playing.ballX(Playing.ballViews[this.playing.touchX])
+                        + AppUtils.scaleWidth(Playing.ballWidth),
+                Playing.ballY(Playing.ballViews[this.playing.touchX])
+                        + AppUtils.scaleHeight(Playing.ballHeight), row, col);
+        DebugLog.logMessage(">>>PLAYING ball position "
+                + Playing.ballX(Playing.ballViews[this.playing.touchX]) + " "
+                + Playing.ballY(Playing.ballViews[this.playing.touchX]) + " "
+                + (Playing.ballX(Playing.ballViews[this.playing.touchX])
+                + AppUtils.scaleWidth(Playing.ballWidth)) + " "
+                + (Playing.ballY(Playing.ballViews[this.playing.touchX])
+                + AppUtils.scaleHeight(Playing.ballHeight)));
+        Playing.cells.add(ball);
+        this.playing.touchX += 1;
+      }
+    }
+    Playing.animating = true;
+    Playing.refreshBoard();
+  }
+}

@@ -1,0 +1,8 @@
+package com.zaldetec.twobytwo.activity;
+
+final class ControllerRunnable implements Runnable {
+    @Override
+    public void run() {
+        Playing.soundManager.playSound();
+    }
+}

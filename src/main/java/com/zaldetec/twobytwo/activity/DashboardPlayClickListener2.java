@@ -1,0 +1,29 @@
+package com.zaldetec.twobytwo.activity;
+
+import android.view.View;
+
+import com.zaldetec.twobytwo.R;
+
+import display.AppUtils;
+
+class DashboardPlayClickListener2 implements View.OnClickListener {
+    final Dashboard dashboard;
+
+    DashboardPlayClickListener2(Dashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    public void onClick(View view) {
+        this.dashboard.soundManager.playButtonClick();
+        if (this.dashboard.isNetworkAvailable()) {
+            if (this.dashboard.starRating >= 3) {
+                AppUtils.rateApp(this.dashboard, this.dashboard.getPackageName());
+            } else {
+                this.dashboard.sendFeedbackEmail();
+            }
+        } else {
+            this.dashboard.showMessageDialog(this.dashboard.getString(R.string.no_internat), this.dashboard.getString(R.string.no_internet_msg), "OK");
+        }
+
+    }
+}

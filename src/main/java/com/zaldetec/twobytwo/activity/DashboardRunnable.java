@@ -1,0 +1,20 @@
+package com.zaldetec.twobytwo.activity;
+
+import com.zaldetec.twobytwo.util.PreferenceManager;
+
+/**
+ * Runnable that only closes the shared loading dialog when it runs.
+ */
+class DashboardRunnable implements Runnable {
+
+   final Dashboard dashboard;
+
+   DashboardRunnable(Dashboard dashboard) {
+      this.dashboard = dashboard;
+   }
+
+   @Override
+   public void run() {
+      PreferenceManager.dismissLoadingDialog();
+   }
+}

@@ -1,0 +1,25 @@
+package com.zaldetec.twobytwo.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides messageLabel once its animation ends, so it stays hidden afterwards.
+ */
+final class HideGameViewAnimationListener implements Animation.AnimationListener {
+    HideGameViewAnimationListener() {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        Playing.messageLabel.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

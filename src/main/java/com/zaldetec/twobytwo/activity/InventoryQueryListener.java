@@ -1,0 +1,20 @@
+package com.zaldetec.twobytwo.activity;
+
+import com.zaldetec.twobytwo.billing.BillingHelper;
+import com.zaldetec.twobytwo.billing.IabResult;
+
+class InventoryQueryListener implements BillingHelper.InventoryListener {
+  final Dashboard dashboard;
+
+  InventoryQueryListener(Dashboard paramDashboard) {
+    this.dashboard = paramDashboard;
+  }
+
+  @Override
+  public void onQueryFinished(IabResult paramIabResult) {
+    if (paramIabResult.isSuccess()) {
+      this.dashboard.loaded = true;
+      this.dashboard.billingUtil.queryInventoryAsync(this.dashboard.inventoryListener);
+    }
+  }
+}

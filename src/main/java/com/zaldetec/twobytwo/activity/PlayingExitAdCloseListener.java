@@ -1,0 +1,20 @@
+package com.zaldetec.twobytwo.activity;
+
+import com.zaldetec.twobytwo.ads.OnCloseCallback;
+import com.zaldetec.twobytwo.util.PreferenceManager;
+
+class PlayingExitAdCloseListener implements OnCloseCallback {
+    final PlayingExitClickListener listener;
+
+    PlayingExitAdCloseListener(PlayingExitClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void onClose() {
+        PreferenceManager.dismissDialogSafely(Playing.exitDialog2);
+        if (Playing.handler != null) {
+            Playing.handler.sendEmptyMessage(1002);
+        }
+
+    }
+}

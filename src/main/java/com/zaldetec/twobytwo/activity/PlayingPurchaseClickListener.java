@@ -1,0 +1,22 @@
+package com.zaldetec.twobytwo.activity;
+
+import android.view.View;
+
+import com.zaldetec.twobytwo.util.PreferenceManager;
+
+/**
+ * Only plays the click sound and closes the settings dialog. No purchase starts here.
+ */
+class PlayingPurchaseClickListener implements View.OnClickListener {
+   final Playing playing;
+
+   PlayingPurchaseClickListener(Playing playing){
+      this.playing = playing;
+   }
+
+   @Override
+   public void onClick(View view) {
+      Playing.soundManager.playButtonClick();
+      PreferenceManager.dismissDialogSafely(playing.settingsDialog);
+   }
+}

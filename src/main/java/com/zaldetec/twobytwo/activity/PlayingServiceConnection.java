@@ -1,0 +1,34 @@
+package com.zaldetec.twobytwo.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.zaldetec.twobytwo.util.DebugLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import store.billing.service.api.AdHelper;
+
+class PlayingServiceConnection implements ServiceConnection {
+    final Playing playing;
+
+    PlayingServiceConnection(Playing playing) {
+        this.playing = playing;
+    }
+
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        this.playing.adHelper = AdHelper.ServiceStub.wrap(binder);
+        DebugLog.logMessage(">>>PLAYING services is connected");
+        ArrayList itemIds = new ArrayList();
+        itemIds.addAll(Arrays.asList(this.playing.purchaseIds));
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("ITEM_ID_LIST", itemIds);
+        this.playing.requestProductDetails(bundle);
+    }
+
+    public void onServiceDisconnected(ComponentName name) {
+    }
+}

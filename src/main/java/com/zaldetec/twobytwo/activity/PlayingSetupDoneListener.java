@@ -1,0 +1,22 @@
+package com.zaldetec.twobytwo.activity;
+
+import com.zaldetec.twobytwo.billing.BillingHelper;
+import com.zaldetec.twobytwo.billing.IabResult;
+import com.zaldetec.twobytwo.billing.Inventory;
+import com.zaldetec.twobytwo.util.DebugLog;
+
+class PlayingSetupDoneListener implements BillingHelper.BillingListener2 {
+    final Playing playing;
+
+    PlayingSetupDoneListener(Playing playing) {
+        this.playing = playing;
+    }
+
+    /**
+     * Only logs. Neither the result nor the inventory is read.
+     */
+    @Override
+    public void onSetupDone(IabResult result, Inventory inventory) {
+        DebugLog.logMessage(">>>PLAYING setup done");
+    }
+}

@@ -1,0 +1,20 @@
+package com.zaldetec.twobytwo.activity;
+
+import android.util.Log;
+
+import com.zaldetec.twobytwo.billing.BillingHelper;
+import com.zaldetec.twobytwo.billing.IabResult;
+import com.zaldetec.twobytwo.billing.Inventory;
+
+class SetupFinishedListener implements BillingHelper.BillingListener2 {
+  final Dashboard dashboard;
+
+  SetupFinishedListener(Dashboard paramDashboard) {
+    this.dashboard = paramDashboard;
+  }
+
+  @Override
+  public void onSetupFinished(IabResult paramIabResult, Inventory paramInventory) {
+    Log.d(">>>>DASHBOARD", "setup done");
+  }
+}

@@ -1,0 +1,18 @@
+package com.zaldetec.twobytwo.activity;
+
+import android.view.View;
+
+import com.zaldetec.twobytwo.util.PreferenceManager;
+
+final class StopMusicClickListener implements View.OnClickListener {
+   @Override
+   public void onClick(View view) {
+      if(Playing.messageHandler != null){
+         // actionPending is cleared before message 1007 is sent. The dialog closes even without a
+         // handler.
+         Playing.actionPending = false;
+         Playing.messageHandler.sendEmptyMessage(1007);
+      }
+      PreferenceManager.dismissDialogSafely(Playing.noMoreMoveDialog);
+   }
+}
