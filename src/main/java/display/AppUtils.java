@@ -305,7 +305,7 @@ public class AppUtils {
         if(PreferenceManager.isNetworkConnected(appContext))
             Answers.getInstance().logCustom(new CustomEvent("Chips Purchased")
                         .putCustomAttribute("Chips",chips)
-                        .putCustomAttribute("Device ID",PreferenceManager.getDeviceId())
+                        .putCustomAttribute("Device ID",PreferenceManager.getStoredDeviceId())
                         .putCustomAttribute("Ammount",amount)
         );
     }
@@ -315,7 +315,7 @@ public class AppUtils {
         if(PreferenceManager.isNetworkConnected(appContext))
             Answers.getInstance().logCustom(new CustomEvent("Loss")
                     .putCustomAttribute("Chips",chips)
-                    .putCustomAttribute("Device ID",PreferenceManager.getDeviceId())
+                    .putCustomAttribute("Device ID",PreferenceManager.getStoredDeviceId())
 
         );
     }

@@ -68,7 +68,7 @@ final class SnapshotUploadTask extends AsyncTask<Void, Void, Boolean> {
                   // The metadata description is the device id. The description field is only
                   // logged.
                   SnapshotMetadataChange snapshotMetadataChange = new SnapshotMetadataChange.Builder()
-                     .setDescription(PreferenceManager.getDeviceId())
+                     .setDescription(PreferenceManager.getStoredDeviceId())
                      .build();
 
                   Snapshots.CommitSnapshotResult commitSnapshotResult = Games.Snapshots.commitAndClose(Dashboard.googleApiClient, snapshot, snapshotMetadataChange).await();

@@ -256,7 +256,7 @@ public class PreferenceManager extends a.b.c.b_2 {
         editor.putInt("VCOUNT", value).commit();
     }
 
-    public static String getDeviceId() {
+    public static String getStoredDeviceId() {
         return prefs.getString("DEVICE_ID", "");
     }
 
