@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import com.zaldetec.twobytwo.util.DebugLog;
 
 /**
- * Fetches in-app SKU details and copies each matching price into playing.purchasedPrices, at the
+ * Fetches in-app SKU details and copies each matching price into playing.localPrices, at the
  * same index its id has in playing.purchaseIds.
  */
 class BillingSkuRunnable implements Runnable {
@@ -28,15 +28,15 @@ class BillingSkuRunnable implements Runnable {
    public void run() {
       try {
          // 3 is the billing API version. This is a remote service call and may block.
-         playing.skuDetails = playing.billingService.getSkuDetails(3, playing.getPackageName(), "inapp", bundle);                        //GET MULTI SKU DETAILS
-         DebugLog.logMessage(">>>PLAYING All SKU value " + playing.skuDetails.toString());
+         playing.skuBundle = playing.billingService.getSkuDetails(3, playing.getPackageName(), "inapp", bundle);                        //GET MULTI SKU DETAILS
+         DebugLog.logMessage(">>>PLAYING All SKU value " + playing.skuBundle.toString());
 
-         int res = playing.skuDetails.getInt("RESPONSE_CODE");
-         DebugLog.logMessage(">>>PLAYING RESPONSE " + playing.skuDetails.toString());
+         int res = playing.skuBundle.getInt("RESPONSE_CODE");
+         DebugLog.logMessage(">>>PLAYING RESPONSE " + playing.skuBundle.toString());
 
          // Only code 0 means success. Any other code leaves the prices as they were.
          if (res == 0) {
-            ArrayList<String> responseList = playing.skuDetails.getStringArrayList("DETAILS_LIST");
+            ArrayList<String> responseList = playing.skuBundle.getStringArrayList("DETAILS_LIST");
             DebugLog.logMessage(">>>PLAYING RESPONCE LIST " + responseList.size());
             for (int i = 0; i < responseList.size(); ++i) {
                try {
@@ -45,9 +45,9 @@ class BillingSkuRunnable implements Runnable {
                   DebugLog.logMessage(">>>PLAYING SKU DETAIL JSON " + object.toString());
                   for (int j = 0; j < playing.purchaseIds.length; ++j) {
                      // Unknown ids are ignored and the first match wins. For example, with
-                     // purchaseIds {"a","b"}, the price for "b" goes to purchasedPrices[1].
+                     // purchaseIds {"a","b"}, the price for "b" goes to localPrices[1].
                      if (object.getString("productId").equals(playing.purchaseIds[j])) {
-                        playing.purchasedPrices[j] = object.getString("price");
+                        playing.localPrices[j] = object.getString("price");
                         break;
                      }
                   }

@@ -49,7 +49,7 @@ import com.zaldetec.twobytwo.util.MagicTextView;
 import com.zaldetec.twobytwo.util.PreferenceKeys;
 import com.zaldetec.twobytwo.util.PreferenceManager;
 import com.zaldetec.twobytwo.util.SoundManager;
-import ads.support.helper.core.AdHelper;
+import com.android.vending.billing.IInAppBillingService;
 import display.AppUtils;
 import display.BonusStore;
 import display.FontLoader;
@@ -193,7 +193,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
     private static int leaderboardRequestCode = 6018;
     private static HashMap pendingJson;
     byte[] pendingBytes;
-    AdHelper playServicesHelper;
+    IInAppBillingService playServicesHelper;
     public static RewardedVideoAds adHelper;
     ServiceConnection billingConnection;
     BillingHelper billingUtil;
@@ -819,7 +819,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
                 getResources().getString(R.string.base_id));
 
         billingUtil.setDebugLogging(true);
-        billingUtil.setInventoryListener(new InventoryQueryListener(this));
+        billingUtil.setSetupListener(new InventoryQueryListener(this));
     }
 
     /**
@@ -1276,7 +1276,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
                                 Log.d(TAG, "Helper not null");
                                 try {
                                     if ((billingUtil != null))
-                                        billingUtil.dispose();
+                                        billingUtil.finishPendingOperation();
                                     billingUtil.launchPurchaseFlow(Dashboard.this, productIds[i], 1001, purchaseFinishedListener);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -1831,7 +1831,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
     /**
      * Posts to the main thread so views can be updated whatever thread delivered the details.
      */
-    private void showSkuDetails(Bundle skuDetails) {
+    void showSkuDetails(Bundle skuDetails) {
         Log.d(TAG, "skudetaile call ");
         runOnUiThread(new SkuDetailsRunnable(this, skuDetails));
     }
@@ -1952,7 +1952,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
     }
 
     //grant Rewards
-    private void grantReward(int itemId) {
+    void grantReward(int itemId) {
         // Only index 5, the ad-removal item, is handled; chip packs are not credited here.
         if (itemId == 5) {
             PreferenceManager.setRemoveAds(true);

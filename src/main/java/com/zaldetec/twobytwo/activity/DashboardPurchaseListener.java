@@ -36,14 +36,14 @@ class DashboardPurchaseListener implements BillingHelper.BillingListener {
                 String productId = this.dashboard.productIds[index];
                 if (purchase.getSku().equalsIgnoreCase(productId)) {
                     Log.d(">>>>DASHBOARD", "_PURCHASE success : " + purchase.toString());
-                    if (purchase.getPayload().equals("")) {
+                    if (purchase.getDeveloperPayload().equals("")) {
                         this.dashboard.grantReward(index);
                     } else {
                         this.dashboard.grantReward(index);
                     }
 
                     if (!purchase.getSku().equals(this.dashboard.productIds[5])) {
-                        this.dashboard.billingUtil.consume(purchase, this.dashboard.consumeListener);
+                        this.dashboard.billingUtil.consumeAsync(purchase, this.dashboard.consumeListener);
                     }
 
                     if (purchase.getSku().equalsIgnoreCase(this.dashboard.productIds[5])) {

@@ -10,7 +10,7 @@ import com.zaldetec.twobytwo.util.DebugLog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import store.billing.service.api.AdHelper;
+import com.android.vending.billing.IInAppBillingService;
 
 class PlayingServiceConnection implements ServiceConnection {
     final Playing playing;
@@ -20,13 +20,13 @@ class PlayingServiceConnection implements ServiceConnection {
     }
 
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        this.playing.adHelper = AdHelper.ServiceStub.wrap(binder);
+        this.playing.billingService = IInAppBillingService.Stub.asInterface(binder);
         DebugLog.logMessage(">>>PLAYING services is connected");
         ArrayList itemIds = new ArrayList();
         itemIds.addAll(Arrays.asList(this.playing.purchaseIds));
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("ITEM_ID_LIST", itemIds);
-        this.playing.requestProductDetails(bundle);
+        this.playing.showSkuDetails(bundle);
     }
 
     public void onServiceDisconnected(ComponentName name) {

@@ -16,7 +16,7 @@ class PlayingSetupDoneListener implements BillingHelper.BillingListener2 {
      * Only logs. Neither the result nor the inventory is read.
      */
     @Override
-    public void onSetupDone(IabResult result, Inventory inventory) {
+    public void onSetupFinished(IabResult result, Inventory inventory) {
         DebugLog.logMessage(">>>PLAYING setup done");
     }
 }

@@ -3,7 +3,7 @@ package com.zaldetec.twobytwo.activity;
 import com.zaldetec.twobytwo.billing.BillingHelper;
 import com.zaldetec.twobytwo.billing.IabResult;
 
-class PlayingStateCallback implements BillingHelper.BillingListener {
+class PlayingStateCallback implements BillingHelper.InventoryListener {
     final Playing playing;
 
     PlayingStateCallback(Playing playingVar) {
@@ -11,11 +11,11 @@ class PlayingStateCallback implements BillingHelper.BillingListener {
     }
 
     @Override
-    public void onPurchaseFinished(IabResult result){
-        // After a successful purchase, the inventory is queried again for purchaseListener. Other
+    public void onQueryFinished(IabResult result){
+        // After a successful setup, the inventory is queried again for purchaseListener. Other
         // results start nothing.
         if (result.isSuccess()) {
-            this.playing.billingHelper.queryInventory(this.playing.purchaseListener);
+            this.playing.billingHelper.queryInventoryAsync(this.playing.purchaseListener);
         }
     }
 }
