@@ -82,7 +82,7 @@ public class Ball extends TextView {
         startX = 0;
         // Must run before selectedIndices is cleared below, because it is passed that same list.
         Playing.onBallsConnected(AppUtils.selectedIndices);
-        Playing.lastBallIndex = -1;
+        Playing.selectedCol = -1;
         Playing.selectedBall = -1;
         AppUtils.lastResetTime = 0;
 
@@ -90,7 +90,7 @@ public class Ball extends TextView {
         AppUtils.selectedIndices.clear();
 
         DebugLog.log("BALLonTouch Up call " + startX + " " + startY + " " + touchX + " " + touchY+" "+AppUtils.balls.size()+" "+AppUtils.selectedIndices.size()+" "+
-                Playing.lastBallIndex+" "+Playing.selectedBall);
+                Playing.selectedCol+" "+Playing.selectedBall);
     }
 
     @Override
@@ -153,14 +153,14 @@ public class Ball extends TextView {
         float rawY = event.getRawY();
 
         DebugLog.log("BALL " + getHeight() + " " + getWidth() + " " + x + " " + y + " " + rawX + " " + rawY);
-        if (Playing.tutorialMode) {
+        if (Playing.howToPlay) {
             if (Playing.arrowImage.getAnimation() != null)
                 Playing.arrowImage.clearAnimation();
             Playing.arrowImage.setVisibility(GONE);
         }
 
         if (getTag().toString() != null)
-            Playing.selectBall(gameState.findBallIndex(getTag().toString()));
+            Playing.bringBallToFront(gameState.findBallIndex(getTag().toString()));
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -197,10 +197,10 @@ public class Ball extends TextView {
         // Keeps the board value of the touched cell; onTouchUp resets it to 0.
         AppUtils.lastResetTime = Playing.board[ballPosition.get("ROW")][ballPosition.get("COL")];
 
-        if (!Playing.tutorialMode) {
+        if (!Playing.howToPlay) {
             Playing.combo_txt.setVisibility(View.VISIBLE);
             Playing.combo_txt.setText(PreferenceManager.formatCompactNumber((long) Playing.floorToThreshold(AppUtils.lastResetTime)));
-            Playing.combo_txt.setBackgroundResource(Playing.ballBackgrounds[Playing.toBackgroundIndex(Playing.floorToThreshold(AppUtils.lastResetTime))]);
+            Playing.combo_txt.setBackgroundResource(Playing.ballDrawables[Playing.findLevelIndex(Playing.floorToThreshold(AppUtils.lastResetTime))]);
         }
         updateColor(ballPosition.get("ROW"), ballPosition.get("COL"));
 
@@ -231,12 +231,12 @@ public class Ball extends TextView {
         touchY = (int) y;
 
         DebugLog.log("BALLTOUCH_MOVE " + touchX + " " + touchY + " " + rawX + " " + rawY);
-        if (Playing.isCellHit((int) rawX, (int) rawY)) {
-            DebugLog.log("BALLColision just " + startX + " " + startY + " " + touchX + " " + touchY + " " + AppUtils.balls.size() + " " + Playing.selectedBall + " " + Playing.lastBallIndex);
+        if (Playing.tryConnectBall((int) rawX, (int) rawY)) {
+            DebugLog.log("BALLColision just " + startX + " " + startY + " " + touchX + " " + touchY + " " + AppUtils.balls.size() + " " + Playing.selectedBall + " " + Playing.selectedCol);
 
-            // Expects lastBallIndex to be a valid cells index whenever isCellHit returns true.
-            int diffRow = Playing.cells.get(Playing.lastBallIndex).getRow() - Playing.cells.get(Playing.selectedBall).getRow();
-            int diffCol = Playing.cells.get(Playing.lastBallIndex).getCol() - Playing.cells.get(Playing.selectedBall).getCol();
+            // Expects selectedCol to be a valid cells index whenever tryConnectBall returns true.
+            int diffRow = Playing.cells.get(Playing.selectedCol).getRow() - Playing.cells.get(Playing.selectedBall).getRow();
+            int diffCol = Playing.cells.get(Playing.selectedCol).getCol() - Playing.cells.get(Playing.selectedBall).getCol();
             DebugLog.log("BALLDifference Row And Col " + diffRow + " " + diffCol);
             // Snap the line end to the neighbouring cell
             if (diffRow == 0) {
@@ -270,9 +270,9 @@ public class Ball extends TextView {
             startX = touchX;
             startY = touchY;
             DebugLog.log("BALLColision after " + startX + " " + startY + " " + touchX + " " + touchY + " " + AppUtils.balls.size());
-            Playing.selectedBall = Playing.lastBallIndex;
-            Playing.lastBallIndex = -1;
-            DebugLog.log("BALLColision after SD " + Playing.selectedBall + " " + Playing.lastBallIndex + " " + AppUtils.selectedIndices.toString());
+            Playing.selectedBall = Playing.selectedCol;
+            Playing.selectedCol = -1;
+            DebugLog.log("BALLColision after SD " + Playing.selectedBall + " " + Playing.selectedCol + " " + AppUtils.selectedIndices.toString());
             currentLine = new Line(touchX, touchY);
             if (!AppUtils.isFirstLaunch) {
                 AppUtils.balls.add(currentLine);

@@ -18,8 +18,8 @@ final class BallAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         Playing.moveCount++;
-        if (Playing.messageHandler != null) {
-            Playing.messageHandler.postDelayed(new BallRevealRunnable(this), 15);
+        if (Playing.handler != null) {
+            Playing.handler.postDelayed(new BallRevealRunnable(this), 15);
         }
     }
 

@@ -14,20 +14,20 @@ class BallGridRunnable implements Runnable {
 
   @Override
   public void run() {
-    for (int row = 0; row < Playing.boardRows; row++) {
-      for (int col = 0; col < Playing.boardCols; col++) {
-        Tile ball = new Tile(Playing.ballX(Playing.ballViews[this.playing.touchX]),
-                Playing.ballY(Playing.ballViews[this.playing.touchX]),
-                Playing.ballX(Playing.ballViews[this.playing.touchX])
+    for (int row = 0; row < Playing.rows; row++) {
+      for (int col = 0; col < Playing.cols; col++) {
+        Tile ball = new Tile(Playing.absoluteLeft(Playing.balls[this.playing.touchX]),
+                Playing.absoluteTop(Playing.balls[this.playing.touchX]),
+                Playing.absoluteLeft(Playing.balls[this.playing.touchX])
                         + AppUtils.scaleWidth(Playing.ballWidth),
-                Playing.ballY(Playing.ballViews[this.playing.touchX])
+                Playing.absoluteTop(Playing.balls[this.playing.touchX])
                         + AppUtils.scaleHeight(Playing.ballHeight), row, col);
         DebugLog.logMessage(">>>PLAYING ball position "
-                + Playing.ballX(Playing.ballViews[this.playing.touchX]) + " "
-                + Playing.ballY(Playing.ballViews[this.playing.touchX]) + " "
-                + (Playing.ballX(Playing.ballViews[this.playing.touchX])
+                + Playing.absoluteLeft(Playing.balls[this.playing.touchX]) + " "
+                + Playing.absoluteTop(Playing.balls[this.playing.touchX]) + " "
+                + (Playing.absoluteLeft(Playing.balls[this.playing.touchX])
                 + AppUtils.scaleWidth(Playing.ballWidth)) + " "
-                + (Playing.ballY(Playing.ballViews[this.playing.touchX])
+                + (Playing.absoluteTop(Playing.balls[this.playing.touchX])
                 + AppUtils.scaleHeight(Playing.ballHeight)));
         Playing.cells.add(ball);
         this.playing.touchX += 1;

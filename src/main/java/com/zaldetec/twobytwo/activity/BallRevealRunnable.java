@@ -22,16 +22,16 @@ class BallRevealRunnable implements Runnable {
         // moveCount is also the index into ballViews, so the list must hold at least 25 Integer
         // entries.
         if (Playing.moveCount < 25) {
-            Playing.animateBallAt((Integer) this.listener.ballViews.get(Playing.moveCount), this.listener.ballViews);
+            Playing.animateBallIn((Integer) this.listener.ballViews.get(Playing.moveCount), this.listener.ballViews);
             return;
         }
         Playing.animating = false;
         AppUtils.isLoading = false;
         Playing.moveCount = 0;
         // The hint shows only while lives remain.
-        if (Playing.lives > 0) {
-            Playing.hintLayout.setAlpha(1.0f);
-            Playing.hintLayout.setVisibility(View.VISIBLE);
+        if (Playing.moves_remaining > 0) {
+            Playing.backLayer.setAlpha(1.0f);
+            Playing.backLayer.setVisibility(View.VISIBLE);
         }
         // With no adjacent match, the no-moves dialog opens and powers are not enabled.
         if (!Playing.hasAdjacentMatch()) {

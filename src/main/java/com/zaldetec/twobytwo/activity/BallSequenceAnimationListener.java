@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Shared by every ball's animation. touchY counts finished animations, and the batch is handled
- * once all ballViews are done.
+ * once all balls are done.
  */
 class BallSequenceAnimationListener implements Animation.AnimationListener {
     final Playing playing;
@@ -32,7 +32,7 @@ class BallSequenceAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The batch runs only when touchY equals the view count exactly. It is not reset here.
         this.playing.touchY++;
-        if (this.playing.touchY == Playing.ballViews.length) {
+        if (this.playing.touchY == Playing.balls.length) {
             int countA = this.ballsA.size();
             int countB = this.ballsB.size();
             int countC = this.ballsC.size();
@@ -47,15 +47,15 @@ class BallSequenceAnimationListener implements Animation.AnimationListener {
             counts.add(Integer.valueOf(countA));
             counts.add(Integer.valueOf(countB));
             counts.add(Integer.valueOf(countC));
-            Playing.handleBallConnect(levels, counts);
+            Playing.fillBoard(levels, counts);
             int i = 0;
             // Balls are hidden after the connect is handled. The next reveal follows 500 ms later.
-            while (i < Playing.ballViews.length) {
-                Playing.ballViews[i].setVisibility(View.INVISIBLE);
+            while (i < Playing.balls.length) {
+                Playing.balls[i].setVisibility(View.INVISIBLE);
                 i++;
             }
-            if (Playing.messageHandler != null) {
-                Playing.messageHandler.postDelayed(new ScheduleNextRunnable(this), 500);
+            if (Playing.handler != null) {
+                Playing.handler.postDelayed(new ScheduleNextRunnable(this), 500);
             }
         }
     }

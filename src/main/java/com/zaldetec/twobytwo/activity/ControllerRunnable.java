@@ -3,6 +3,6 @@ package com.zaldetec.twobytwo.activity;
 final class ControllerRunnable implements Runnable {
     @Override
     public void run() {
-        Playing.soundManager.playSound();
+        Playing.musicPlayer.playSound();
     }
 }

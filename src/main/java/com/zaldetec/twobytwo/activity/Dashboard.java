@@ -727,9 +727,9 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
         coin_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.scaleWidthDp(36));
         coin_txt.setTypeface(typefaces.typeface);
 
-        gift_icon.setOnClickListener(new GiftOpenClickListener(this, gift_icon, gift_linear, transparent_linear));
-        get_btn.setOnClickListener(new CollectBonusClickListener(this));
-        video_frm.setOnClickListener(new BonusVideoClickListener(this));
+        gift_icon.setOnClickListener(new GiftClickListener(this, gift_icon, gift_linear, transparent_linear));
+        get_btn.setOnClickListener(new DashboardPlayClickListener(this));
+        video_frm.setOnClickListener(new DailyRewardClickListener(this));
 
         PreferenceManager.showDialogSafely(dailyDialog);
     }
@@ -963,7 +963,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
         feedback.setPadding(0, 0, 0, AppUtils.scaleHeight(4));
         submit_btn.setOnClickListener(new DashboardPlayClickListener2(this));
         feedback.setOnClickListener(new DashboardRetryClickListener(this));
-        close_btn.setOnClickListener(new DashboardRClickListener(this));
+        close_btn.setOnClickListener(new DashboardRateDialogCloseListener(this));
 
         PreferenceManager.showDialogSafely(rateDialog);
     }
@@ -974,7 +974,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
         best_score.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getBestScore()));
 
         // The follow-up is posted 100 ms after the new text has been set.
-        handler.postDelayed(new RefreshScoresRunnable(this), 100);
+        handler.postDelayed(new DashboardRunnable(this), 100);
     }
 
     private void layoutMainScreen() {
@@ -1706,7 +1706,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
      * 150000 gives "02:30" and 61999 gives "01:01". Minutes do not wrap into hours, so 3600000
      * gives "60:00".
      */
-    private String formatTime(long millis) {
+    String formatTime(long millis) {
         long seconds = (millis / 1000) % 60;
         long minutes = ((millis / 1000) / 60);
         return twoDigits(minutes) + ":" + twoDigits(seconds);
@@ -1732,7 +1732,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
      *
      * @param pos int
      */
-    private void handleSettingOption(int pos) {
+    void handleSettingOption(int pos) {
 
         soundManager.playButtonClick();
         // Positions 2 to 5 open the leaderboard, tutorial, terms and privacy policy. Positions 0,
@@ -1806,7 +1806,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
      * Disables the video button and shows the overlay. The timer counts down the given remaining
      * time in 1000 ms ticks.
      */
-    private void startVideoCountdown(long time) {
+    void startVideoCountdown(long time) {
         video.setEnabled(false);
         trans.setVisibility(View.VISIBLE);
 
@@ -1818,7 +1818,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
      * A rating of 0 clears all stars, 3 lights the first three, and any value above 5 lights all
      * five.
      */
-    private void setStarRating(int rating) {
+    void setStarRating(int rating) {
         starRating = rating;
         for (int i = 0; i < 5; i++) {
             if (i < rating)
@@ -1894,7 +1894,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
      * The close button is shown only when the button label is "Sign-In", compared ignoring case.
      * The title is passed to the button listener.
      */
-    private void showMessageDialog(String title, String msg, String btn_msg) {
+    void showMessageDialog(String title, String msg, String btn_msg) {
         if (messageDialog != null && messageDialog.isShowing())
             messageDialog.dismiss();
         messageDialog = new Dialog(this, R.style.DailogTheme);
@@ -1985,7 +1985,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
      * Parses the data only to log it. Malformed JSON is printed here and applyCloudData is not
      * reached.
      */
-    private void logPlayerData(String userData, String pictureURL, Bitmap bitmap) {
+    void logPlayerData(String userData, String pictureURL, Bitmap bitmap) {
         JSONObject userObjeect;
         try {
             userObjeect = new JSONObject(userData);
@@ -2002,7 +2002,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
      * The played count is not restored here. After applying, the screen is refreshed and the
      * resulting state is uploaded again.
      */
-    private void applyCloudData(String userData) {
+    void applyCloudData(String userData) {
         try {
             JSONObject userObjeect = new JSONObject(userData);
             try {

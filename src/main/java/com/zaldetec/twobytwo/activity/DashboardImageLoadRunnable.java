@@ -3,11 +3,11 @@ package com.zaldetec.twobytwo.activity;
 import android.graphics.Bitmap;
 
 class DashboardImageLoadRunnable implements Runnable {
-    final ImageLoadHolder holder;
+    final LoadSnapshotTask holder;
     final String text;
     final Bitmap bitmap;
 
-    DashboardImageLoadRunnable(ImageLoadHolder holder, String text, Bitmap bitmap) {
+    DashboardImageLoadRunnable(LoadSnapshotTask holder, String text, Bitmap bitmap) {
         this.holder = holder;
         this.text = text;
         this.bitmap = bitmap;

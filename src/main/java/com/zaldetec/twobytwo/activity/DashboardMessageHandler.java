@@ -30,7 +30,7 @@ class DashboardMessageHandler implements Handler.Callback {
         } else if (message.what == 1016) {
             Dashboard.updateSavedGames();
         } else if (message.what == 7777) {
-            (this.dashboard.new SyncTask()).execute(new String[0]);
+            (this.dashboard.new SaveDataTask()).execute(new String[0]);
             Log.d(">>>>DASHBOARD", "messag recieved 7777");
             PreferenceManager.setGold(PreferenceManager.getGold() + 30L);
             if (Dashboard.handler != null) {

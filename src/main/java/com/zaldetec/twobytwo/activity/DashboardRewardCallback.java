@@ -78,18 +78,18 @@ class DashboardRewardCallback implements RewardCallback {
             this.dashboard.showMessageDialog("REWARD", "Congratulations! You Gets 60 Gold", "OK");
         } else if (AppUtils.isSoundOn) {
             Log.d(">>>>DASHBOARD", "Dashboard reward : FROMPLAYINGREWARD");
-            if (Playing.messageHandler != null) {
-                Playing.messageHandler.sendEmptyMessage(1010);
+            if (Playing.handler != null) {
+                Playing.handler.sendEmptyMessage(1010);
             }
         } else if (AppUtils.isVibrationOn) {
             Log.d(">>>>DASHBOARD", "Dashboard reward : FROMUNDO");
-            if (Playing.messageHandler != null) {
-                Playing.messageHandler.sendEmptyMessage(1011);
+            if (Playing.handler != null) {
+                Playing.handler.sendEmptyMessage(1011);
             }
         } else if (AppUtils.isTutorialDone) {
             Log.d(">>>>DASHBOARD", "Dashboard reward : FROMMISSION");
-            if (Playing.messageHandler != null) {
-                Playing.messageHandler.sendEmptyMessage(1016);
+            if (Playing.handler != null) {
+                Playing.handler.sendEmptyMessage(1016);
             }
         } else {
             // When no flag is set, this is a plain dashboard reward of 50 gold.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides messageLabel once its animation ends, so it stays hidden afterwards.
+ * Hides coolText once its animation ends, so it stays hidden afterwards.
  */
 final class HideGameViewAnimationListener implements Animation.AnimationListener {
     HideGameViewAnimationListener() {
@@ -16,7 +16,7 @@ final class HideGameViewAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Playing.messageLabel.setVisibility(View.GONE);
+        Playing.coolText.setVisibility(View.GONE);
     }
 
     @Override

@@ -13,7 +13,7 @@ final class HintClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Playing.soundManager.playButtonClick();
+        Playing.musicPlayer.playButtonClick();
         PreferenceManager.dismissDialogSafely(Playing.missionDialog);
     }
 }

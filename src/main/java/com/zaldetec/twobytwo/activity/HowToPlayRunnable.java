@@ -14,7 +14,7 @@ final class HowToPlayRunnable implements Runnable {
     public void run() {
         if (Playing.howToStep == 3) {
             DebugLog.logMessage(">>>PLAYING how to play complete message send ");
-            Playing.messageHandler.sendEmptyMessage(1014);
+            Playing.handler.sendEmptyMessage(1014);
         } else if (Playing.howToSubStep != 1) {
             Playing.refreshBoard();
         }

@@ -14,6 +14,6 @@ final class LevelOneClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Playing.startLevel(level);
+      Playing.notifyPlayAction(level);
    }
 }

@@ -18,7 +18,7 @@ class MissionRetryClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         PreferenceManager.dismissDialogSafely(this.playing.continueDialog);
-        Playing.soundManager.playButtonClick();
+        Playing.musicPlayer.playButtonClick();
         if (Playing.missionComplete) {
             Playing.showMissionDialog(true, true);
         }

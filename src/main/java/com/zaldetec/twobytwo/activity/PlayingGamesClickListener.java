@@ -20,7 +20,7 @@ class PlayingGamesClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The click sound plays in both cases, before the network check.
-      Playing.soundManager.playButtonClick();
+      Playing.musicPlayer.playButtonClick();
       if(PreferenceManager.isNetworkConnected(Playing.context))
          AppUtils.openDeveloperPage(playing, "Example+Studio");
       else {

@@ -22,15 +22,15 @@ class PlayingHandler implements Handler.Callback {
   public boolean handleMessage(Message paramMessage) {
     DebugLog.logMessage(">>>PLAYING Playing handler " + paramMessage.what);
     if (paramMessage.what == 1001) {
-      if (Playing.messageHandler != null) {
-        Playing.messageHandler.postDelayed(new HandlerDelayedRunnable(this), 400L);
+      if (Playing.handler != null) {
+        Playing.handler.postDelayed(new HandlerDelayedRunnable(this), 400L);
       }
     } else if (paramMessage.what == 1002) {
       Playing.adShown = true;
       Playing.animating = true;
       AppUtils.isLoading = true;
       PreferenceManager.setPlayedCount(1 + PreferenceManager.getPlayedCount());
-      this.playing.startGame();
+      this.playing.resetGame();
     } else if (paramMessage.what == 1006) {
       if (this.playing.continueDialog != null && this.playing.continueDialog.isShowing()) {
         this.playing.continueDialog.dismiss();
@@ -39,7 +39,7 @@ class PlayingHandler implements Handler.Callback {
         Playing.showDialog("Out Of Chips", "You Have Not Enough Chips Please Try Again Latter", "OK");
         return false;
       }
-      Playing.setPowerActive(true, 3);
+      Playing.setPowerEnabled(true, 3);
       Playing.bombActive = true;
       Playing.bannerImage.setVisibility(View.VISIBLE);
       Playing.hintText.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ class PlayingHandler implements Handler.Callback {
         Playing.showDialog("Out Of Chips", "You Have Not Enough Chips Please Try Again Latter", "OK");
         return false;
       }
-      Playing.setPowerActive(true, 1);
+      Playing.setPowerEnabled(true, 1);
       Playing.hammerActive = true;
       Playing.bannerImage.setVisibility(View.VISIBLE);
       Playing.hintText.setVisibility(View.VISIBLE);
@@ -69,13 +69,13 @@ class PlayingHandler implements Handler.Callback {
         Playing.showDialog("Out Of Chips", "You Have Not Enough Chips Please Try Again Latter", "OK");
         return false;
       }
-      Playing.setPowerActive(true, 0);
+      Playing.setPowerEnabled(true, 0);
       Playing.doubleActive = true;
       Playing.hintText.setVisibility(View.VISIBLE);
       Playing.bannerImage.setVisibility(View.VISIBLE);
       Playing.hintText.startAnimation(Playing.pulseAnimation);
       Playing.hintText.setText(R.string.twox_power);
-      Playing.applyDoublePower();
+      Playing.updateBallAlpha();
       Playing.noMoreMoveDialog.dismiss();
     } else if (paramMessage.what == 1005) {
       if (this.playing.continueDialog != null && this.playing.continueDialog.isShowing()) {
@@ -92,7 +92,7 @@ class PlayingHandler implements Handler.Callback {
       Playing.bannerImage.setVisibility(View.VISIBLE);
       Playing.hintText.startAnimation(Playing.pulseAnimation);
       Playing.hintText.setText(R.string.shuffle_power);
-      Playing.setPowerActive(true, 2);
+      Playing.setPowerEnabled(true, 2);
       this.playing.shufflePower();
       Playing.noMoreMoveDialog.dismiss();
     } else if (paramMessage.what == 1007) {
@@ -100,7 +100,7 @@ class PlayingHandler implements Handler.Callback {
       Playing.undoMove();
     } else if (paramMessage.what == 1010) {
       DebugLog.logMessage(">>>PLAYING init handler REWARDCOLLECT");
-      this.playing.startCountdown(150000L);
+      this.playing.startUndoCountdown(150000L);
 
       AppUtils.isNetworkReady = false;
       AppUtils.isSoundOn = false;
@@ -108,47 +108,47 @@ class PlayingHandler implements Handler.Callback {
       if (Dashboard.handler != null) {
         Dashboard.handler.sendEmptyMessage(1016);
       }
-      Playing.balanceLabel.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
+      Playing.scoreText.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
       Playing.showDialog("REWARD", "Congratulations! You Gets 25 Gold", "OK");
     } else if (paramMessage.what == 1011) {
       DebugLog.logMessage(">>>PLAYING init handler UPDATEUNDO");
-      this.playing.startCountdown(150000L);
+      this.playing.startUndoCountdown(150000L);
       AppUtils.isVibrationOn = false;
-      Playing.lives = 1 + Playing.lives;
-      Playing.hintLayout.setVisibility(View.VISIBLE);
-      Playing.undoCountText.setText(Playing.lives + " left");
-      Playing.rewardLayout.setVisibility(View.GONE);
+      Playing.moves_remaining = 1 + Playing.moves_remaining;
+      Playing.backLayer.setVisibility(View.VISIBLE);
+      Playing.moves_left_txt.setText(Playing.moves_remaining + " left");
+      Playing.gameOverLayout.setVisibility(View.GONE);
 
       Playing.showDialog("CONGRATS", "You are Gets 1 undo", "OK");
 
     } else if (paramMessage.what == 1016) {
       DebugLog.logMessage(">>>PLAYING mission changed called");
-      this.playing.startCountdown(150000L);
+      this.playing.startUndoCountdown(150000L);
       if (Playing.missionDialog != null && Playing.missionDialog.isShowing()) {
         Playing.missionDialog.dismiss();
       }
       // advance to the next mission, wrapping around the mission list
       PreferenceManager.setMissionNo(
           (PreferenceManager.getMissionNo() + 1) % AppUtils.cells.size());
-      Playing.gameProgress = AppUtils.cells.get(PreferenceManager.getMissionNo());
-      if (Playing.gameProgress.isBallConnect()) {
+      Playing.mission = AppUtils.cells.get(PreferenceManager.getMissionNo());
+      if (Playing.mission.isBallConnect()) {
         DebugLog.logMessage(">>>PLAYING mission type is ball connect");
         Playing.ballConnectMode = true;
-        Playing.missionTarget = Playing.gameProgress.getTarget();
-        Playing.missionLevel = Playing.gameProgress.getLevel();
+        Playing.missionTarget = Playing.mission.getTarget();
+        Playing.missionLevel = Playing.mission.getLevel();
       } else {
         DebugLog.logMessage(">>>PLAYING mission type is reach");
         Playing.ballConnectMode = false;
-        Playing.missionTarget = Playing.gameProgress.getTarget();
-        Playing.missionLevel = Playing.gameProgress.getLevel();
+        Playing.missionTarget = Playing.mission.getTarget();
+        Playing.missionLevel = Playing.mission.getLevel();
         PreferenceManager.setMissionCompleteText(0);
         DebugLog.logMessage(">>>PLAYING current mission " + Playing.ballConnectMode + " "
             + Playing.missionTarget + " " + Playing.missionLevel);
       }
-      if (Playing.gameProgress.isPowerMission()) {
+      if (Playing.mission.isPowerMission()) {
         DebugLog.logMessage(">>>PLAYING mission type is power mission");
         Playing.hammerPending = true;
-        Playing.missionLevel = Playing.gameProgress.getLevel();
+        Playing.missionLevel = Playing.mission.getLevel();
       }
       DebugLog.logMessage(">>>PLAYING mission level text " + Playing.ballConnectMode + " "
               + Playing.missionTarget + " " + Playing.missionLevel);

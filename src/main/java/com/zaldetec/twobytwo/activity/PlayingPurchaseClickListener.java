@@ -16,7 +16,7 @@ class PlayingPurchaseClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Playing.soundManager.playButtonClick();
+      Playing.musicPlayer.playButtonClick();
       PreferenceManager.dismissDialogSafely(playing.settingsDialog);
    }
 }

@@ -20,29 +20,29 @@ class PowerResetRunnable implements Runnable {
     if (Dashboard.handler != null) {
       Dashboard.handler.sendEmptyMessage(1016);
     }
-    Playing.balanceLabel.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
+    Playing.scoreText.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
     Playing.bet_amount = 2L * Playing.bet_amount;
-    Playing.tabLabels[0].setText(PreferenceManager.formatCompactNumber(Playing.bet_amount));
-    Playing.tabLabels[1].setText(PreferenceManager.formatCompactNumber(Playing.bet_amount));
-    Playing.tabLabels[2].setText(PreferenceManager.formatCompactNumber(Playing.bet_amount));
-    Playing.tabLabels[3].setText(PreferenceManager.formatCompactNumber(Playing.bet_amount));
+    Playing.coinTexts2[0].setText(PreferenceManager.formatCompactNumber(Playing.bet_amount));
+    Playing.coinTexts2[1].setText(PreferenceManager.formatCompactNumber(Playing.bet_amount));
+    Playing.coinTexts2[2].setText(PreferenceManager.formatCompactNumber(Playing.bet_amount));
+    Playing.coinTexts2[3].setText(PreferenceManager.formatCompactNumber(Playing.bet_amount));
     if (Playing.hintText.getAnimation() != null) {
       Playing.hintText.clearAnimation();
     }
     Playing.hintText.setVisibility(View.GONE);
 
-    for(int row =0; row< Playing.boardRows; row++) {
-      for(int col=0;col<Playing.boardCols;col++) {
-        Playing.cellOccupied[row][col] = 0;
+    for(int row =0; row< Playing.rows; row++) {
+      for(int col=0;col<Playing.cols;col++) {
+        Playing.boardCopy[row][col] = 0;
       }
     }
 
     Playing.refreshBoard();
-    Playing.updatePowerViews();
+    Playing.increasePower();
     Playing.bannerImage.setVisibility(View.GONE);
     AppUtils.isLoading = false;
     Playing.inMenu = false;
     Playing.actionPending = false;
-    Playing.updateGameState();
+    Playing.enableTabs();
   }
 }

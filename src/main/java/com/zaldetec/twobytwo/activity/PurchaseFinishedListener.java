@@ -40,9 +40,9 @@ class PurchaseFinishedListener implements BillingHelper.BillingListener {
       if (paramIabPurchase.getSku().equalsIgnoreCase(str)) {
         DebugLog.logMessage(">>>PLAYING _PURCHASE success : " + paramIabPurchase.toString());
         if (paramIabPurchase.getDeveloperPayload().equals("")) {
-          this.playing.applyPurchase(i);
+          this.playing.handleOption(i);
         } else {
-          this.playing.applyPurchase(i);
+          this.playing.handleOption(i);
         }
         this.playing.billingHelper.consumeAsync(paramIabPurchase, this.playing.callback);
         this.playing.lastMillis = this.playing.rewardAmounts[i];

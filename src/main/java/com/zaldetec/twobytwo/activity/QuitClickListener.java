@@ -19,7 +19,7 @@ class QuitClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         PreferenceManager.dismissDialogSafely(this.playing.continueDialog);
-        Playing.soundManager.playButtonClick();
+        Playing.musicPlayer.playButtonClick();
         InterstitialAds.showInterstitial(true,new ExitCloseCallback(this));
 
     }

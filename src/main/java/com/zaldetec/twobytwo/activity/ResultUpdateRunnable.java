@@ -27,34 +27,34 @@ final class ResultUpdateRunnable implements Runnable{
     @Override
     public void run() {
         if (this.index1 != -1) {
-            Playing.ballViews[this.index1]
+            Playing.balls[this.index1]
                     .setVisibility(View.GONE);
         }
         if (index2 != -1) {
-            Playing.ballViews[index2]
+            Playing.balls[index2]
                     .setVisibility(View.GONE);
         }
         if (index3 != -1) {
-            Playing.ballViews[index3]
+            Playing.balls[index3]
                     .setVisibility(View.GONE);
         }
         if (index4 != -1) {
-            Playing.ballViews[index4]
+            Playing.balls[index4]
                     .setVisibility(View.GONE);
         }
         DebugLog.logMessage(">>>PLAYING  powerValue " + Playing.bet_amount + " "
                 + PreferenceManager.formatCompactNumber(Playing.bet_amount));
-        Playing.tabLabels[0].setText(PreferenceManager
+        Playing.coinTexts2[0].setText(PreferenceManager
                 .formatCompactNumber(Playing.bet_amount));
-        Playing.tabLabels[1].setText(PreferenceManager
+        Playing.coinTexts2[1].setText(PreferenceManager
                 .formatCompactNumber(Playing.bet_amount));
-        Playing.tabLabels[2].setText(PreferenceManager
+        Playing.coinTexts2[2].setText(PreferenceManager
                 .formatCompactNumber(Playing.bet_amount));
-        Playing.tabLabels[3].setText(PreferenceManager
+        Playing.coinTexts2[3].setText(PreferenceManager
                 .formatCompactNumber(Playing.bet_amount));
-        Playing.balanceLabel.setText(PreferenceManager
+        Playing.scoreText.setText(PreferenceManager
                 .formatCompactNumber(PreferenceManager.getGold()));
-        Playing.updateGameState();
+        Playing.enableTabs();
         Playing.settleBalls();
         if (Playing.hintText
                 .getAnimation() != null) {
@@ -64,7 +64,7 @@ final class ResultUpdateRunnable implements Runnable{
         view.setVisibility(View.GONE);
         Playing.bannerImage.setVisibility(View.GONE);
         AppUtils.isLoading = false;
-        Playing.updatePowerViews();
+        Playing.increasePower();
         Playing.bombActive = false;
         Playing.actionPending = false;
     }

@@ -32,13 +32,13 @@ final class ScoreBlinkAnimationListener implements Animation.AnimationListener {
         AnimationDrawable animationDrawable = (AnimationDrawable) Playing.iconImage.getBackground();
         Playing.iconImage.setVisibility(View.VISIBLE);
         animationDrawable.start();
-        if (Playing.messageHandler != null) {
+        if (Playing.handler != null) {
             // The icon hides after 650 ms, and then the mission dialog opens.
-            Playing.messageHandler.postDelayed(new HideHighlightRunnable(this), 650);
+            Playing.handler.postDelayed(new HideHighlightRunnable(this), 650);
         }
-        Playing.soundManager.playGiftCollect();
+        Playing.musicPlayer.playGiftCollect();
         // The balance reads gold from storage, so it shows the total already saved.
-        Playing.balanceLabel.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
+        Playing.scoreText.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
     }
 
     @Override

@@ -16,7 +16,7 @@ class SignInClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    dashboard.soundManager.playClickSound();
+    dashboard.soundManager.playButtonClick();
     PreferenceManager.dismissDialogSafely(Dashboard.messageDialog);
     if (label.equalsIgnoreCase("Google Sign-In")) {
       if (dashboard.isNetworkAvailable()) {

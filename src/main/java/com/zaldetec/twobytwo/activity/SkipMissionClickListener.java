@@ -23,12 +23,12 @@ final class SkipMissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Playing.soundManager.playButtonClick();
+        Playing.musicPlayer.playButtonClick();
         AppUtils.logRewardClick("Playing-Reward-SKIPMISSION");
         if (this.missionCleared) {
             Playing.missionComplete = false;
             // The reward is read from the current mission before gameProgress is replaced below.
-            PreferenceManager.setGold(PreferenceManager.getGold() + Playing.gameProgress.getReward());
+            PreferenceManager.setGold(PreferenceManager.getGold() + Playing.mission.getReward());
             if (Dashboard.handler != null) {
                 Dashboard.handler.sendEmptyMessage(1016);
             }
@@ -37,35 +37,35 @@ final class SkipMissionClickListener implements View.OnClickListener {
             PreferenceManager.setMissionNo((PreferenceManager.getMissionNo() + 1) % AppUtils.cells.size());
             PreferenceManager.setMissionCompleteText(0);
             DebugLog.logMessage(">>>PLAYING Mission changed " + PreferenceManager.getMissionNo());
-            if (Playing.messageHandler != null) {
+            if (Playing.handler != null) {
                 // The coin animation runs 300 ms later. The mission fields below are set at once,
                 // before it runs.
-                Playing.messageHandler.postDelayed(new PlayingResumeRunnable(this), 300);
+                Playing.handler.postDelayed(new PlayingResumeRunnable(this), 300);
             }
-            Playing.gameProgress = AppUtils.cells.get(PreferenceManager.getMissionNo());
+            Playing.mission = AppUtils.cells.get(PreferenceManager.getMissionNo());
             if (this.rewardFrame.getAnimation() != null) {
                 this.rewardFrame.clearAnimation();
             }
             // Both branches set target and level. Only the ball-connect flag differs between them.
-            if (Playing.gameProgress.isBallConnect()) {
+            if (Playing.mission.isBallConnect()) {
                 DebugLog.logMessage(">>>PLAYING mission type is ball connect");
                 Playing.ballConnectMode = true;
-                Playing.missionTarget = Playing.gameProgress.getTarget();
-                Playing.missionLevel = Playing.gameProgress.getLevel();
+                Playing.missionTarget = Playing.mission.getTarget();
+                Playing.missionLevel = Playing.mission.getLevel();
             } else {
                 DebugLog.logMessage(">>>PLAYING mission type is reach");
                 Playing.ballConnectMode = false;
-                Playing.missionTarget = Playing.gameProgress.getTarget();
-                Playing.missionLevel = Playing.gameProgress.getLevel();
+                Playing.missionTarget = Playing.mission.getTarget();
+                Playing.missionLevel = Playing.mission.getLevel();
                 PreferenceManager.setMissionCompleteText(0);
                 DebugLog.logMessage(">>>PLAYING current mission " + Playing.ballConnectMode + " " + Playing.missionTarget + " " + Playing.missionLevel);
             }
             // The power check is separate from the type above, so a ball-connect or reach mission
             // can also set hammerPending.
-            if (Playing.gameProgress.isPowerMission()) {
+            if (Playing.mission.isPowerMission()) {
                 DebugLog.logMessage(">>>PLAYING mission type is power mission");
                 Playing.hammerPending = true;
-                Playing.missionLevel = Playing.gameProgress.getLevel();
+                Playing.missionLevel = Playing.mission.getLevel();
             }
             DebugLog.logMessage(">>>PLAYING mission level text " + Playing.ballConnectMode + " " + Playing.missionTarget + " " + Playing.missionLevel);
             PreferenceManager.dismissDialogSafely(Playing.missionDialog);

@@ -22,14 +22,14 @@ class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
    @Override
    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
       PreferenceManager.setSound(b);
-      Playing.soundManager.playButtonClick();
+      Playing.musicPlayer.playButtonClick();
       if (b) {
          // Music starts when the player is missing or stopped. A player that is already playing is
          // left alone.
          if (SoundManager.backgroundPlayer != null && !SoundManager.backgroundPlayer.isPlaying()) {
-            Playing.soundManager.playBackground();
+            Playing.musicPlayer.playBackground();
          } else if (SoundManager.backgroundPlayer == null)
-            Playing.soundManager.playBackground();
+            Playing.musicPlayer.playBackground();
          textViews[0].setText(playing.getString(R.string.sound_on_txt));
 
       } else {

@@ -7,11 +7,11 @@ import com.zaldetec.twobytwo.util.PreferenceManager;
 final class StopMusicClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
-      if(Playing.messageHandler != null){
+      if(Playing.handler != null){
          // actionPending is cleared before message 1007 is sent. The dialog closes even without a
          // handler.
          Playing.actionPending = false;
-         Playing.messageHandler.sendEmptyMessage(1007);
+         Playing.handler.sendEmptyMessage(1007);
       }
       PreferenceManager.dismissDialogSafely(Playing.noMoreMoveDialog);
    }

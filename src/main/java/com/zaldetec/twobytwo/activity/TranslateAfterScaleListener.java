@@ -15,8 +15,8 @@ class TranslateAfterScaleListener implements Animation.AnimationListener {
 
   @Override
   public void onAnimationEnd(Animation paramAnimation) {
-    int dX = Playing.ballX(Playing.arrowImage) + AppUtils.scaleWidth(180);
-    int dY = Playing.ballY(Playing.arrowImage) - Playing.ballY(Playing.arrowImage);
+    int dX = Playing.absoluteLeft(Playing.arrowImage) + AppUtils.scaleWidth(180);
+    int dY = Playing.absoluteTop(Playing.arrowImage) - Playing.absoluteTop(Playing.arrowImage);
     TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, dX, 0.0F, dY);
     localTranslateAnimation.setDuration(1000L);
     localTranslateAnimation.setStartOffset(500L);

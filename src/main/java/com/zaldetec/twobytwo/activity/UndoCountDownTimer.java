@@ -19,15 +19,15 @@ class UndoCountDownTimer extends CountDownTimer {
   @Override
   public void onFinish() {
     AppUtils.lastEventTime = 0L;
-    Playing.rewardLayout.setEnabled(true);
+    Playing.gameOverLayout.setEnabled(true);
     this.playing.rewardTrans.setVisibility(View.GONE);
 
-    if (Playing.lives == 0) {
-      Playing.rewardLayout.setEnabled(true);
-      Playing.rewardText.setEnabled(true);
-      Playing.rewardIcon.setEnabled(true);
+    if (Playing.moves_remaining == 0) {
+      Playing.gameOverLayout.setEnabled(true);
+      Playing.coinText.setEnabled(true);
+      Playing.power_img.setEnabled(true);
 
-      Playing.rewardText.setText(this.playing.getString(R.string.undo_icon_coin));
+      Playing.coinText.setText(this.playing.getString(R.string.undo_icon_coin));
     }
 
     if (this.playing.amountTexts[0] != null) {
@@ -42,12 +42,12 @@ class UndoCountDownTimer extends CountDownTimer {
   public void onTick(long paramLong) {
     AppUtils.lastEventTime = paramLong;
     this.playing.rewardTrans.setText("" + this.playing.formatTime(paramLong));
-    DebugLog.logMessage(">>>PLAYING UNDOREMINING " + Playing.lives);
-    if (Playing.lives == 0) {
-      Playing.rewardLayout.setEnabled(false);
-      Playing.rewardText.setEnabled(false);
-      Playing.rewardText.setText("Wait\n" + this.playing.formatTime(paramLong));
-      Playing.rewardIcon.setEnabled(false);
+    DebugLog.logMessage(">>>PLAYING UNDOREMINING " + Playing.moves_remaining);
+    if (Playing.moves_remaining == 0) {
+      Playing.gameOverLayout.setEnabled(false);
+      Playing.coinText.setEnabled(false);
+      Playing.coinText.setText("Wait\n" + this.playing.formatTime(paramLong));
+      Playing.power_img.setEnabled(false);
     }
     if (this.playing.amountTexts[0] != null) {
       this.playing.amountTexts[0].setText("" + this.playing.formatTime(paramLong));

@@ -22,7 +22,7 @@ class VibrateToggleListener implements CompoundButton.OnCheckedChangeListener {
    @Override
    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
       PreferenceManager.setVibrate(b);
-      Playing.soundManager.playButtonClick();
+      Playing.musicPlayer.playButtonClick();
       if (b) {
          textViews[1].setText(playing.getString(R.string.vibrate_on_txt));
       } else {
