@@ -32,7 +32,7 @@ public class Ball extends TextView {
     public boolean touchEnabled = true;
     int startX = 0, startY = 0;
     /**
-     * Indexed by floorToThreshold of a board value, so that result must stay within 0 to 15.
+     * Indexed by findLevelIndex of a board value, so that result must stay within 0 to 15.
      * Indices 0 and 13, 2 and 12, and 3 and 14 share a colour.
      */
     int colors[] = {
@@ -72,7 +72,7 @@ public class Ball extends TextView {
     }
 
     private void onTouchUp() {
-        DebugLog.log("BALLtouch up called");
+        DebugLog.logMessage("BALLtouch up called");
         // onTouchEvent ignores every touch while this stays true.
         AppUtils.isLoading = true;
 
@@ -89,7 +89,7 @@ public class Ball extends TextView {
         AppUtils.balls.clear();
         AppUtils.selectedIndices.clear();
 
-        DebugLog.log("BALLonTouch Up call " + startX + " " + startY + " " + touchX + " " + touchY+" "+AppUtils.balls.size()+" "+AppUtils.selectedIndices.size()+" "+
+        DebugLog.logMessage("BALLonTouch Up call " + startX + " " + startY + " " + touchX + " " + touchY+" "+AppUtils.balls.size()+" "+AppUtils.selectedIndices.size()+" "+
                 Playing.selectedCol+" "+Playing.selectedBall);
     }
 
@@ -98,14 +98,14 @@ public class Ball extends TextView {
         super.onDraw(canvas);
 
         for (Line path : AppUtils.balls) {
-            DebugLog.log("BALLondraw " + startX + " " + startY + " " + touchX + " " + touchY + " " + AppUtils.balls.size());
+            DebugLog.logMessage("BALLondraw " + startX + " " + startY + " " + touchX + " " + touchY + " " + AppUtils.balls.size());
             // The -1 pair is what Line's constructor sets until setEnd is called.
             if (path.endX == -1 && path.endY == -1) {
                 // Open line: follow the current touch point
-                DebugLog.log("BALLondraw canditoin 2 " + path.startX + " " + path.startY + " " + path.endX + " " + path.endY + " " + AppUtils.balls.size() + " " + touchX + " " + touchY);
+                DebugLog.logMessage("BALLondraw canditoin 2 " + path.startX + " " + path.startY + " " + path.endX + " " + path.endY + " " + AppUtils.balls.size() + " " + touchX + " " + touchY);
                 canvas.drawLine(path.startX, path.startY, touchX, touchY, paint);
             } else {
-                DebugLog.log("BALLondraw canditoin 1 " + path.startX + " " + path.startY + " " + path.endX + " " + path.endY + " " + AppUtils.balls.size());
+                DebugLog.logMessage("BALLondraw canditoin 1 " + path.startX + " " + path.startY + " " + path.endX + " " + path.endY + " " + AppUtils.balls.size());
                 canvas.drawLine(path.startX, path.startY, path.endX, path.endY, paint);
             }
         }
@@ -114,18 +114,18 @@ public class Ball extends TextView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!touchEnabled) {
-            DebugLog.log("BALLontouch isTouchEnable");
+            DebugLog.logMessage("BALLontouch isTouchEnable");
             return false;
         }
         if (AppUtils.isLoading) {
-            DebugLog.log("BALLontouch notTouch");
+            DebugLog.logMessage("BALLontouch notTouch");
             return false;
         }
 
         // Active power-ups are checked before any drag can start, and each one returns false, so
         // no line is begun.
         if (Playing.doubleActive) {
-            DebugLog.log("BALLxpower exceute");
+            DebugLog.logMessage("BALLxpower exceute");
             Playing.applyTwoXPower(this, getTag().toString());
             return false;
         }
@@ -140,7 +140,7 @@ public class Ball extends TextView {
         }
 
         if (Playing.hammerActive) {
-            DebugLog.log("BALLHammer Execute");
+            DebugLog.logMessage("BALLHammer Execute");
             setVisibility(GONE);
             Playing.applyHammerPower(getTag().toString());
             return false;
@@ -152,7 +152,7 @@ public class Ball extends TextView {
         float rawX = event.getRawX();
         float rawY = event.getRawY();
 
-        DebugLog.log("BALL " + getHeight() + " " + getWidth() + " " + x + " " + y + " " + rawX + " " + rawY);
+        DebugLog.logMessage("BALL " + getHeight() + " " + getWidth() + " " + x + " " + y + " " + rawX + " " + rawY);
         if (Playing.howToPlay) {
             if (Playing.arrowImage.getAnimation() != null)
                 Playing.arrowImage.clearAnimation();
@@ -164,7 +164,7 @@ public class Ball extends TextView {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                DebugLog.log("BALLmove down call");
+                DebugLog.logMessage("BALLmove down call");
                 onTouchDown();
                 invalidate();
                 break;
@@ -186,7 +186,7 @@ public class Ball extends TextView {
 
 
     private void onTouchDown() {
-        DebugLog.log("BALLTAG OF IMAGE " + getTag());
+        DebugLog.logMessage("BALLTAG OF IMAGE " + getTag());
 
         if (getTag() == null)
             return;
@@ -210,7 +210,7 @@ public class Ball extends TextView {
         AppUtils.selectedIndices.add(Playing.selectedBall);
 
 
-        DebugLog.log("BALLcurrentball " + Playing.selectedBall + " " + AppUtils.selectedIndices.size() + " " + AppUtils.selectedIndices.toString());
+        DebugLog.logMessage("BALLcurrentball " + Playing.selectedBall + " " + AppUtils.selectedIndices.size() + " " + AppUtils.selectedIndices.toString());
 
         // Lines start at the ball's centre in view coordinates. A width of 140 gives startX 70.
         startX = getWidth() / 2;
@@ -220,7 +220,7 @@ public class Ball extends TextView {
 
         currentLine = new Line(startX, startY);
         AppUtils.balls.add(currentLine);
-        DebugLog.log("BALLOnStart Tounch : " + startX + " " + startY + " " + touchX + " " + touchY + " " + currentLine.startX + " " + currentLine.startY + " " + currentLine.endX + " " + currentLine.endY + " " + getX() + " " + getY());
+        DebugLog.logMessage("BALLOnStart Tounch : " + startX + " " + startY + " " + touchX + " " + touchY + " " + currentLine.startX + " " + currentLine.startY + " " + currentLine.endX + " " + currentLine.endY + " " + getX() + " " + getY());
     }
 
 
@@ -230,38 +230,38 @@ public class Ball extends TextView {
         touchX = (int) x;
         touchY = (int) y;
 
-        DebugLog.log("BALLTOUCH_MOVE " + touchX + " " + touchY + " " + rawX + " " + rawY);
+        DebugLog.logMessage("BALLTOUCH_MOVE " + touchX + " " + touchY + " " + rawX + " " + rawY);
         if (Playing.tryConnectBall((int) rawX, (int) rawY)) {
-            DebugLog.log("BALLColision just " + startX + " " + startY + " " + touchX + " " + touchY + " " + AppUtils.balls.size() + " " + Playing.selectedBall + " " + Playing.selectedCol);
+            DebugLog.logMessage("BALLColision just " + startX + " " + startY + " " + touchX + " " + touchY + " " + AppUtils.balls.size() + " " + Playing.selectedBall + " " + Playing.selectedCol);
 
             // Expects selectedCol to be a valid cells index whenever tryConnectBall returns true.
             int diffRow = Playing.cells.get(Playing.selectedCol).getRow() - Playing.cells.get(Playing.selectedBall).getRow();
             int diffCol = Playing.cells.get(Playing.selectedCol).getCol() - Playing.cells.get(Playing.selectedBall).getCol();
-            DebugLog.log("BALLDifference Row And Col " + diffRow + " " + diffCol);
+            DebugLog.logMessage("BALLDifference Row And Col " + diffRow + " " + diffCol);
             // Snap the line end to the neighbouring cell
             if (diffRow == 0) {
 
                 if (diffCol < 0) {
-                    DebugLog.log("BALLCONDITION ROW 1");
+                    DebugLog.logMessage("BALLCONDITION ROW 1");
                     // For example, with startX 70 and diffCol -1, touchX becomes 70 +
                     // scaleWidth(-140).
                     touchX = AppUtils.scaleWidth(-140) + startX;
                 } else if (diffCol > 0) {
-                    DebugLog.log("BALLCONDITION ROW twoi");
+                    DebugLog.logMessage("BALLCONDITION ROW twoi");
                     touchX = AppUtils.scaleWidth(140) + startX;
                 }
                 touchY = startY;
-                DebugLog.log("BALLROW " + touchX + " " + touchY);
+                DebugLog.logMessage("BALLROW " + touchX + " " + touchY);
             } else if (diffCol == 0) {
                 if (diffRow < 0) {
-                    DebugLog.log("BALLCONDITION COLOM 1");
+                    DebugLog.logMessage("BALLCONDITION COLOM 1");
                     touchY = AppUtils.scaleHeight(-140) + startY;
                 } else if (diffRow > 0) {
-                    DebugLog.log("BALLCONDITION COLOM twoi");
+                    DebugLog.logMessage("BALLCONDITION COLOM twoi");
                     touchY = AppUtils.scaleHeight(140) + startY;
                 }
                 touchX = startX;
-                DebugLog.log("BALLCOLOM " + touchX + " " + touchY);
+                DebugLog.logMessage("BALLCOLOM " + touchX + " " + touchY);
             }
             // For a diagonal hit neither branch ran, so the end stays at the finger position.
             currentLine.setEnd(touchX, touchY);
@@ -269,10 +269,10 @@ public class Ball extends TextView {
             // selected one.
             startX = touchX;
             startY = touchY;
-            DebugLog.log("BALLColision after " + startX + " " + startY + " " + touchX + " " + touchY + " " + AppUtils.balls.size());
+            DebugLog.logMessage("BALLColision after " + startX + " " + startY + " " + touchX + " " + touchY + " " + AppUtils.balls.size());
             Playing.selectedBall = Playing.selectedCol;
             Playing.selectedCol = -1;
-            DebugLog.log("BALLColision after SD " + Playing.selectedBall + " " + Playing.selectedCol + " " + AppUtils.selectedIndices.toString());
+            DebugLog.logMessage("BALLColision after SD " + Playing.selectedBall + " " + Playing.selectedCol + " " + AppUtils.selectedIndices.toString());
             currentLine = new Line(touchX, touchY);
             if (!AppUtils.isFirstLaunch) {
                 AppUtils.balls.add(currentLine);
@@ -286,14 +286,14 @@ public class Ball extends TextView {
                 ArrayList<Line> remaining = AppUtils.balls;
                 remaining.remove(remaining.size() - 1);
                 AppUtils.balls.add(currentLine);
-                DebugLog.log("BALLLine size " + AppUtils.balls.size());
+                DebugLog.logMessage("BALLLine size " + AppUtils.balls.size());
             }
         }
     }
 
     private void updateColor(int r, int c) {
-        DebugLog.log("BALLchoose color " + colors[Playing.floorToThreshold(Playing.board[r][c])] + " " + r + " " + c + " " + Playing.floorToThreshold(Playing.board[r][c]));
-        paint.setColor(colors[Playing.floorToThreshold(Playing.board[r][c])]);
+        DebugLog.logMessage("BALLchoose color " + colors[Playing.findLevelIndex(Playing.board[r][c])] + " " + r + " " + c + " " + Playing.floorToThreshold(Playing.board[r][c]));
+        paint.setColor(colors[Playing.findLevelIndex(Playing.board[r][c])]);
     }
 
     public Ball(Context context, AttributeSet attrs) {

@@ -3,6 +3,6 @@ package com.zaldetec.twobytwo.activity;
 final class ControllerRunnable implements Runnable {
     @Override
     public void run() {
-        Playing.musicPlayer.playSound();
+        Playing.musicPlayer.playBombBlast();
     }
 }

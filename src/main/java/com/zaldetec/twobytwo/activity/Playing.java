@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.zaldetec.twobytwo.Ball;
 import com.zaldetec.twobytwo.R;
 import com.zaldetec.twobytwo.Tile;
+import com.android.vending.billing.IInAppBillingService;
 import com.zaldetec.twobytwo.billing.BillingHelper;
 import com.zaldetec.twobytwo.model.Mission;
 import com.zaldetec.twobytwo.util.DebugLog;
@@ -222,7 +223,6 @@ public class Playing extends Activity implements View.OnClickListener {
     FrameLayout score_board;
     LinearLayout top_linear;
     TextView undo_txt;
-    b.a.a.a.a_2 serviceHelper;
     ArrayList<HashMap<String, String>> productList = new ArrayList<>();
     /**
      * The order matters: entry k is bought from amountTexts[k + 1].
@@ -241,8 +241,6 @@ public class Playing extends Activity implements View.OnClickListener {
     int touchX = 0;
     int touchY = 0;
     long lastClickTime = 0L;
-    private BillingHelper.OrderListener orderListener = new PlayingOrderListener(this);
-    BillingHelper.UpdateListener updateListener = new PlayingUpdateListener(this);
 
     /**
      * The board is written flat and row-major under "ball", and the undo history is nested under
@@ -277,8 +275,8 @@ public class Playing extends Activity implements View.OnClickListener {
             jSONObject.put("missionComplete", missionComplete);
             DebugLog.logMessage(">>>PLAYING data save last game " + jSONObject.toString() + " " + jSONArray2.toString());
             DebugLog.logMessage(">>>PLAYING Undo Array length " + jSONArray2.length());
-            PreferenceManager.saveLastGame(jSONObject.toString());
-            PreferenceManager.setGameSaved(true);
+            PreferenceManager.setGameStatus(jSONObject.toString());
+            PreferenceManager.setGameContinue(true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -288,7 +286,7 @@ public class Playing extends Activity implements View.OnClickListener {
      * Vibrates for 20 ms. The static context must already be set.
      */
     private static void vibrateDevice() {
-        if (PreferenceManager.isVibrationEnabled()) {
+        if (PreferenceManager.isVibrateOn()) {
             ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20L);
         }
     }
@@ -313,9 +311,9 @@ public class Playing extends Activity implements View.OnClickListener {
                 if (i2 == 0) {
                     // Row 0 starts 20 units down. Each later row adds 140 once, at its first
                     // column, while z is still set from the previous row.
-                    pixelHeight = AppUtils.pixelHeight(20);
+                    pixelHeight = AppUtils.scaleHeight(20);
                 } else if (z) {
-                    pixelHeight += AppUtils.pixelHeight(140);
+                    pixelHeight += AppUtils.scaleHeight(140);
                     z = false;
                 }
                 layoutParams.topMargin = pixelHeight;
@@ -328,13 +326,13 @@ public class Playing extends Activity implements View.OnClickListener {
                     i += AppUtils.screenWidth * 142 / 720;
                     layoutParams.leftMargin = i;
                 }
-                balls[this.touchX].setPadding(0, 0, 0, AppUtils.pixelHeight(10));
+                balls[this.touchX].setPadding(0, 0, 0, AppUtils.scaleHeight(10));
                 balls[this.touchX].bringToFront();
                 // Balls start invisible (4 is INVISIBLE) and are shown later by BallGridRunnable.
                 balls[this.touchX].setVisibility(4);
                 this.touchX++;
                 // without a saved game a new random board is dealt
-                if (!PreferenceManager.isGameSaved() && !howToPlay) {
+                if (!PreferenceManager.isGameContinue() && !howToPlay) {
                     board[i2][i3] = scoreLevels[randomIndex()];
                 }
             }
@@ -402,33 +400,33 @@ public class Playing extends Activity implements View.OnClickListener {
             if (mission.hasAnyPower() && (bombActive || inMenu || doubleActive || hammerActive)) {
                 DebugLog.logMessage(">>>PLAYING Any powermission called");
                 boardFrame.startAnimation(animation);
-                PreferenceManager.setMissionProgress(PreferenceManager.getMissionProgress() + 1);
+                PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
             } else if (mission.hasUndo() && AppUtils.isInitialized) {
                 DebugLog.logMessage(">>>PLAYING undo power called");
                 boardFrame.startAnimation(animation);
-                PreferenceManager.setMissionProgress(PreferenceManager.getMissionProgress() + 1);
+                PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
             } else if (mission.hasBomb() && bombActive) {
                 DebugLog.logMessage(">>>PLAYING bomb power called");
                 boardFrame.startAnimation(animation);
-                PreferenceManager.setMissionProgress(PreferenceManager.getMissionProgress() + 1);
+                PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
             } else if (mission.hasShuffle() && inMenu) {
                 DebugLog.logMessage(">>>PLAYING shuffle power called");
                 boardFrame.startAnimation(animation);
-                PreferenceManager.setMissionProgress(PreferenceManager.getMissionProgress() + 1);
+                PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
             } else if (mission.hasDouble() && doubleActive) {
                 DebugLog.logMessage(">>>PLAYING double power called");
                 boardFrame.startAnimation(animation);
-                PreferenceManager.setMissionProgress(PreferenceManager.getMissionProgress() + 1);
+                PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
             } else if (mission.hasHammer() && hammerActive) {
                 DebugLog.logMessage(">>>PLAYING hammer power called");
                 boardFrame.startAnimation(animation);
-                PreferenceManager.setMissionProgress(PreferenceManager.getMissionProgress() + 1);
+                PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
             }
         }
-        DebugLog.logMessage(">>>PLAYING misssion complete " + PreferenceManager.getMissionProgress() + " " + missionLevel);
+        DebugLog.logMessage(">>>PLAYING misssion complete " + PreferenceManager.getMissionCompleteText() + " " + missionLevel);
         // This check runs even when no mission is active. It fires only when progress equals
         // missionLevel exactly, and a missionLevel of 0 never completes.
-        if (missionLevel == PreferenceManager.getMissionProgress() && missionLevel != 0) {
+        if (missionLevel == PreferenceManager.getMissionCompleteText() && missionLevel != 0) {
             showMissionDialog(true, true);
         }
     }
@@ -467,7 +465,7 @@ public class Playing extends Activity implements View.OnClickListener {
         AppUtils.ballGrid.clear();
         moves_left_txt.setText(moves_remaining + " left");
         for (int i = 0; i < coinTexts2.length; i++) {
-            coinTexts2[i].setText(PreferenceManager.formatCount(bet_amount));
+            coinTexts2[i].setText(PreferenceManager.formatCompactNumber(bet_amount));
         }
         // Runs last, after score, bet and undo state are reset.
         refreshBoard();
@@ -476,8 +474,8 @@ public class Playing extends Activity implements View.OnClickListener {
     private void releaseBilling() {
         // The purchase listener is attached only when setup has finished and no operation is in
         // progress. Otherwise this call does nothing.
-        if (billingHelper != null && billingHelper.isSetupDone() && !billingHelper.isBusy()) {
-            billingHelper.setPurchaseListener(purchaseListener);
+        if (billingHelper != null && billingHelper.isSetupComplete() && !billingHelper.isAsyncInProgress()) {
+            billingHelper.queryInventoryAsync(purchaseListener);
         }
     }
 
@@ -940,9 +938,9 @@ public class Playing extends Activity implements View.OnClickListener {
 	static int missionLevel = -1;
 
 	ServiceConnection billingConnection;
-	b.a.a.a.a_2 billingService;
+	IInAppBillingService billingService;
 
-	BillingHelper.BillingListener purchaseListener = new PlayingSetupDoneListener(this);
+	BillingHelper.BillingListener2 purchaseListener = new PlayingSetupDoneListener(this);
 
 	final void showSettingsDialog() {
 		// Returns early while the dialog is already on screen, so a second tap does not stack a
@@ -1375,7 +1373,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		if (AppUtils.lastEventTime > 0)
 			amountTexts[0].setEnabled(false);
 
-		iv.setOnClickListener(new ChipsStoreCloseClickListener(this));
+		iv.setOnClickListener(new PlayingStoreDialogCloseListener(this));
 		PreferenceManager.showDialogSafely(chipsStoreDialog);
 	}
 
@@ -1500,7 +1498,7 @@ public class Playing extends Activity implements View.OnClickListener {
         paramsno.height = AppUtils.scaleHeight(82);
         paramsno.leftMargin = AppUtils.scaleWidth(20);
         yes.setOnClickListener(new PlayingStartClickListener(this));
-        no.setOnClickListener(new ExitCancelClickListener(this));
+        no.setOnClickListener(new PlayingExitDialogCloseListener(this));
 
         PreferenceManager.showDialogSafely(exitDialog);
     }
@@ -2052,7 +2050,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	    coinTxt.setTypeface(fonts.typeface);
 
 	    // === Click Listeners ===
-	    close.setOnClickListener(new PlayingSaButtonListener(this));
+	    close.setOnClickListener(new PlayingPauseDialogCloseListener(this));
 	    home.setOnClickListener(new PlayingAdClickListener(this));
 	    setting.setOnClickListener(new PlayingNextClickListener(this));
 	    coin.setOnClickListener(new PlayingNavClickListener(this));
@@ -2465,7 +2463,7 @@ public class Playing extends Activity implements View.OnClickListener {
                             // starts "tendollarpack" with request code 1001. An exception from
                             // either billing call is only printed, and the tap ends with no
                             // purchase started.
-                            billingHelper.startPurchase(this, purchaseIds[i - 1], 1001, purchaseListener2);
+                            billingHelper.launchPurchaseFlow(this, purchaseIds[i - 1], 1001, purchaseListener2);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2611,7 +2609,7 @@ public class Playing extends Activity implements View.OnClickListener {
                             Mission model = new Mission();
                             JSONObject jsonObject = array.getJSONObject(i);
                             model.setId(jsonObject.getInt("id"));
-                            model.setMissionName(jsonObject.getString("mission_name"));
+                            model.setName(jsonObject.getString("mission_name"));
                             model.setChips(jsonObject.getLong("chips"));
                             model.setBallConnect(jsonObject.getBoolean("ball_connect"));
                             // Only the presence of each power key is checked, never its value. A
@@ -2658,13 +2656,13 @@ public class Playing extends Activity implements View.OnClickListener {
                     DebugLog.logMessage(">>>PLAYING mission type is ball connect");
                     ballConnectMode = true;
 
-                    missionTarget = mission.getBallNo();
-                    missionLevel = mission.getId();
+                    missionTarget = mission.getBallValue();
+                    missionLevel = mission.getLevel();
                     hammerPending = mission.isPowerMission();
                 } else {
                     ballConnectMode = false;
-                    missionTarget = mission.getBallNo();
-                    missionLevel = mission.getId();
+                    missionTarget = mission.getBallValue();
+                    missionLevel = mission.getLevel();
                     // The mission-complete text is reset only for missions that are not
                     // ball-connect.
                     PreferenceManager.setMissionCompleteText(0);
@@ -2994,7 +2992,7 @@ public class Playing extends Activity implements View.OnClickListener {
         rewardTrans.setVisibility(View.VISIBLE);
 
         // Ticks once per second; gameOverLayout stays disabled while the countdown runs.
-        countdown = new UndoCountdownTimer(this, duration, 1000L).start();
+        countdown = new UndoCountDownTimer(this, duration, 1000L).start();
     }
 
     void handleOption(int position) {
@@ -3016,7 +3014,7 @@ public class Playing extends Activity implements View.OnClickListener {
         scale.setFillAfter(false);
         scale.setInterpolator(new LinearInterpolator());
 
-        scale.setAnimationListener(new BallFillAnimationListener(ballintegers));
+        scale.setAnimationListener(new BallAnimationListener(ballintegers));
         // The ball is made visible before the 300 ms grow-from-centre animation starts, so the
         // scaling is shown.
         balls[position].setVisibility(View.VISIBLE);
@@ -3065,7 +3063,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
         DebugLog.logMessage(">>>PLAYING skudetaile call ");
 
-        Playing.this.runOnUiThread(new SkuDetailsRunnable(this, b));
+        Playing.this.runOnUiThread(new BillingSkuRunnable(this, b));
 
     }
 
@@ -3734,7 +3732,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				totalScore = totalScore + 2L * AppUtils.lastResetTime;
 			else
 				totalScore = totalScore + AppUtils.lastResetTime;
-			bestScoreText.setText(PreferenceManager.formatScore(totalScore));
+			bestScoreText.setText(PreferenceManager.formatCompactNumber(totalScore));
 
 			board[ballList.get("ROW")][ballList.get("COL")] = floorToThreshold(AppUtils.lastResetTime);
 
@@ -3853,7 +3851,7 @@ public class Playing extends Activity implements View.OnClickListener {
         FrameLayout.LayoutParams layoutParams5 = (FrameLayout.LayoutParams) seekBar.getLayoutParams();
         layoutParams5.width = AppUtils.scaleWidth(625);
         layoutParams5.height = AppUtils.scaleHeight(50);
-        seekBar.setOnTouchListener(new SeekBarTouchListener());
+        seekBar.setOnTouchListener(new ConsumeTouchListener());
 
         TextView complet_txt = (TextView) missionDialog.findViewById(R.id.complet_txt);
         complet_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.scaleWidthDp(36));
@@ -3901,8 +3899,8 @@ public class Playing extends Activity implements View.OnClickListener {
         coinText2.setTypeface(fonts.typeface);
 
 
-        close.setOnClickListener(new CloseClickListener());
-        video_frm.setOnClickListener(new CoinClickListener(mission_now,video_frm));
+        close.setOnClickListener(new HintClickListener());
+        video_frm.setOnClickListener(new SkipMissionClickListener(mission_now,video_frm));
 
         if (mission.hasProgress()) {
             seekBar.setVisibility(View.VISIBLE);
@@ -3915,7 +3913,7 @@ public class Playing extends Activity implements View.OnClickListener {
             if (PreferenceManager.getMissionCompleteText() > missionLevel) {
                 PreferenceManager.setMissionCompleteText(missionLevel);
             }
-            PreferenceManager.setMissionOutOfText(mission.getTarget());
+            PreferenceManager.setMissionOutOfText(mission.getLevel());
             complet_txt.setText(PreferenceManager.getMissionCompleteText() + " / " + PreferenceManager.getMissionOutOfText());
             seekBar.setMax(PreferenceManager.getMissionOutOfText());
             seekBar.setProgress(PreferenceManager.getMissionCompleteText());
@@ -3966,14 +3964,14 @@ public class Playing extends Activity implements View.OnClickListener {
             ball.setVisibility(View.VISIBLE);
             ball.setBackgroundResource(ballDrawables[findLevelIndex(mission.getBallValue())]);
             ball.setText(AppUtils.formatCompactNumber(mission.getBallValue()));
-            mission_name.setText(mission.getTarget() + " Time in One Game");
+            mission_name.setText(mission.getLevel() + " Time in One Game");
         } else if (mission.getName().contains("Connect")) {
             start_txt.setVisibility(View.VISIBLE);
             start_txt.setText("Connect");
             ball.setVisibility(View.VISIBLE);
             ball.setBackgroundResource(ballDrawables[findLevelIndex(mission.getBallValue())]);
             ball.setText(AppUtils.formatCompactNumber(mission.getBallValue()));
-            mission_name.setText(mission.getTarget() + " Time in One Move");
+            mission_name.setText(mission.getLevel() + " Time in One Move");
         } else {
             mission_name.setText(mission.getName());
         }
@@ -4070,7 +4068,7 @@ public class Playing extends Activity implements View.OnClickListener {
             increasePower();
             hammerActive = false;
             AppUtils.isLoading = true;
-            handler.postDelayed(new HammerResetTask(), 700);
+            handler.postDelayed(new HideNotificationRunnable(), 700);
         }
 
         if (hintText.getAnimation() != null)
@@ -4111,7 +4109,7 @@ public class Playing extends Activity implements View.OnClickListener {
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(1000);
         ball.startAnimation(animation);
-        animation.setAnimationListener(new BallMoveListener(this, X, Y, S));
+        animation.setAnimationListener(new BallSequenceAnimationListener(this, X, Y, S));
     }
 
     private void animateBallBack(Ball ballView, float startX, float endX, float startY, float endY) {
@@ -4256,7 +4254,7 @@ public class Playing extends Activity implements View.OnClickListener {
         // BombDelayTask runs at 600 ms and BombResultTask at 800 ms, so the result task always
         // sees the board after the delay task has run.
         if (null != handler)
-            handler.postDelayed(new BombDelayTask(), 600);
+            handler.postDelayed(new ControllerRunnable(), 600);
         // Gold is charged at the current bet before it doubles. For example, a bet of 25 costs 25
         // and the next power use costs 50.
         PreferenceManager.setGold(PreferenceManager.getGold() - bet_amount);
@@ -4264,7 +4262,7 @@ public class Playing extends Activity implements View.OnClickListener {
         if (null != dashboardHandler)
             dashboardHandler.sendEmptyMessage(1016);
         bet_amount = bet_amount * 2;
-        new Handler().postDelayed(new BombResultTask(index2, index3, index4, index5, bombImage), 800);
+        new Handler().postDelayed(new ResultUpdateRunnable(index2, index3, index4, index5, bombImage), 800);
     }
 
     // row-major index of a cell in the 5x5 board

@@ -23,7 +23,7 @@ class PlayingHandler implements Handler.Callback {
     DebugLog.logMessage(">>>PLAYING Playing handler " + paramMessage.what);
     if (paramMessage.what == 1001) {
       if (Playing.handler != null) {
-        Playing.handler.postDelayed(new HandlerDelayedRunnable(this), 400L);
+        Playing.handler.postDelayed(new ExitActivityRunnable(this), 400L);
       }
     } else if (paramMessage.what == 1002) {
       Playing.adShown = true;
@@ -134,12 +134,12 @@ class PlayingHandler implements Handler.Callback {
       if (Playing.mission.isBallConnect()) {
         DebugLog.logMessage(">>>PLAYING mission type is ball connect");
         Playing.ballConnectMode = true;
-        Playing.missionTarget = Playing.mission.getTarget();
+        Playing.missionTarget = Playing.mission.getBallValue();
         Playing.missionLevel = Playing.mission.getLevel();
       } else {
         DebugLog.logMessage(">>>PLAYING mission type is reach");
         Playing.ballConnectMode = false;
-        Playing.missionTarget = Playing.mission.getTarget();
+        Playing.missionTarget = Playing.mission.getBallValue();
         Playing.missionLevel = Playing.mission.getLevel();
         PreferenceManager.setMissionCompleteText(0);
         DebugLog.logMessage(">>>PLAYING current mission " + Playing.ballConnectMode + " "

@@ -50,12 +50,12 @@ final class SkipMissionClickListener implements View.OnClickListener {
             if (Playing.mission.isBallConnect()) {
                 DebugLog.logMessage(">>>PLAYING mission type is ball connect");
                 Playing.ballConnectMode = true;
-                Playing.missionTarget = Playing.mission.getTarget();
+                Playing.missionTarget = Playing.mission.getBallValue();
                 Playing.missionLevel = Playing.mission.getLevel();
             } else {
                 DebugLog.logMessage(">>>PLAYING mission type is reach");
                 Playing.ballConnectMode = false;
-                Playing.missionTarget = Playing.mission.getTarget();
+                Playing.missionTarget = Playing.mission.getBallValue();
                 Playing.missionLevel = Playing.mission.getLevel();
                 PreferenceManager.setMissionCompleteText(0);
                 DebugLog.logMessage(">>>PLAYING current mission " + Playing.ballConnectMode + " " + Playing.missionTarget + " " + Playing.missionLevel);

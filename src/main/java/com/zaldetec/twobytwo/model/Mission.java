@@ -121,7 +121,7 @@ public class Mission {
     /**
      * How many times the value must be reached, or how many balls connected in one move.
      */
-    public int getTarget() {
+    public int getLevel() {
         return connectNo;
     }
 
