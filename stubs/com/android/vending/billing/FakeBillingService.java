@@ -20,11 +20,12 @@ import java.security.Signature;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class FakeBillingService extends IInAppBillingService.Stub {
     private final Context context;
     private final KeyPair keys;
-    private final Map<String, String> prices = new LinkedHashMap<>();
+    private final Map<String, String> prices = new TreeMap<>();
     private final Map<String, String[]> pendingBuys = new LinkedHashMap<>();
     private final Map<String, String[]> owned = new LinkedHashMap<>();
     private int orders = 0;
@@ -82,8 +83,9 @@ public class FakeBillingService extends IInAppBillingService.Stub {
             return response;
         }
         ArrayList<String> details = new ArrayList<>();
-        for (String id : ids) {
-            if (prices.containsKey(id)) {
+        // The answer lists the catalogue in its own order (by product id), not in the asked order.
+        for (String id : prices.keySet()) {
+            if (ids.contains(id)) {
                 try {
                     details.add(new JSONObject().put("productId", id).put("type", type)
                             .put("price", prices.get(id)).toString());

@@ -30,7 +30,8 @@ public class StartApp {
      * the media player plays any sound. Returns the billing stand-in.
      */
     public static FakeBillingService startHost() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // An hour-long track: the player's shadow would loop a finished one without time passing.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         Application app = RuntimeEnvironment.getApplication();
         FakeBillingService store = new FakeBillingService(app);
         String[] products = {"twentydollarpack", "tendollarpack", "fivedollarpack", "threedollarpack", "onedollarpack", "removead"};
