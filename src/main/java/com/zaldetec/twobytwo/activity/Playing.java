@@ -2658,7 +2658,6 @@ public class Playing extends Activity implements View.OnClickListener {
 
                     missionTarget = mission.getBallValue();
                     missionLevel = mission.getLevel();
-                    hammerPending = mission.isPowerMission();
                 } else {
                     ballConnectMode = false;
                     missionTarget = mission.getBallValue();
@@ -2667,6 +2666,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     // ball-connect.
                     PreferenceManager.setMissionCompleteText(0);
                 }
+                hammerPending = mission.isPowerMission();
             }
             DebugLog.logMessage(">>>PLAYING mission level text " + ballConnectMode + " " + missionTarget + " " + missionLevel + " " + hammerPending);
 

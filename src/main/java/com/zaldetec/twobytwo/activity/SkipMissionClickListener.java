@@ -75,7 +75,7 @@ final class SkipMissionClickListener implements View.OnClickListener {
                 // reward arrives.
                 AppUtils.isTutorialDone = true;
                 PreferenceManager.showLoadingDialog(Playing.context, "Loading...");
-                Dashboard.adHelper.showRewardedVideo();
+                Dashboard.adHelper.loadRewardedVideo();
             }
 
         } else {

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.TimeUnit;
@@ -48,8 +47,6 @@ public class PlayingTest {
     @Before
     public void setUp() throws Exception {
         StartApp.startHost();
-        // Sounds last an hour here: ShadowMediaPlayer's looping of a short background track doubles its events each loop.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600_000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the menu's cloud restore ends before Play
         // What an earlier test's game left in static fields, which a new process starts without.
         Playing.missionDialog = Playing.noMoreMoveDialog = Playing.exitDialog2 = null;
