@@ -27,7 +27,7 @@ final class SkipMissionClickListener implements View.OnClickListener {
         AppUtils.logRewardClick("Playing-Reward-SKIPMISSION");
         if (this.missionCleared) {
             Playing.missionComplete = false;
-            // The reward is read from the current mission before gameProgress is replaced below.
+            // The reward is read from the current mission before mission is replaced below.
             PreferenceManager.setGold(PreferenceManager.getGold() + Playing.mission.getReward());
             if (Dashboard.handler != null) {
                 Dashboard.handler.sendEmptyMessage(1016);

@@ -148,14 +148,8 @@ public class BillingHelper {
                 } catch (Exception e) {
                     result = new IabResult(-1002, "Error refreshing inventory: " + e);
                 }
-                endAsync();
                 final IabResult finalResult = result;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onSetupFinished(finalResult, inventory);
-                    }
-                });
+                finishAsync(() -> listener.onSetupFinished(finalResult, inventory));
             }
         }).start();
     }
@@ -238,14 +232,8 @@ public class BillingHelper {
                 } catch (RemoteException e) {
                     result = new IabResult(-1001, "Remote exception while consuming. PurchaseInfo: " + purchase);
                 }
-                endAsync();
                 final IabResult finalResult = result;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onConsumeFinished(purchase, finalResult);
-                    }
-                });
+                finishAsync(() -> listener.onConsumeFinished(purchase, finalResult));
             }
         }).start();
     }
@@ -275,6 +263,14 @@ public class BillingHelper {
     private synchronized void endAsync() {
         asyncOperation = "";
         asyncInProgress = false;
+    }
+
+    /**
+     * Ends a background operation and reports it to its listener on the main thread.
+     */
+    private void finishAsync(Runnable report) {
+        endAsync();
+        handler.post(report);
     }
 
     /**

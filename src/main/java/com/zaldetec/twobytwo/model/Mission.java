@@ -16,10 +16,6 @@ public class Mission {
     private boolean anyPower, undoPower, hammerPower, doublePower, shufflePower, bombPower;
     private int ballNo, connectNo;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
