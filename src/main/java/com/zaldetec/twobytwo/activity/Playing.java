@@ -3217,9 +3217,11 @@ public class Playing extends Activity implements View.OnClickListener {
         // For each value p, the first ballCounter.get(p) cells still below 9 in boardCopy receive
         // ballSequence.get(p) and are marked 9, so later values skip them. With sequence [2, 4]
         // and counts [3, 2] on an empty copy, the first three cells get 2 and the next two get 4.
+        // A value with a count of 0 fills no cell.
         for (int p = 0; p < ballSequence.size(); p++) {
 
             int count = 0;
+            if (ballCounter.get(p) == 0) continue;
             fill:
             for (int i = 0; i < rows; i++) {
                 for (int j = 0; j < cols; j++) {
@@ -3228,9 +3230,7 @@ public class Playing extends Activity implements View.OnClickListener {
                         boardCopy[i][j] = 9;
                         DebugLog.logMessage(">>>PLAYING Original index " + i + " " + j + " " + board[i][j]);
                         count++;
-                        // A count of 0 never matches after the increment, so that value fills
-                        // every remaining unmarked cell; if too few cells remain, the value fills
-                        // what is left.
+                        // If too few cells remain, the value fills what is left.
                         if (ballCounter.get(p) == count) {
                             break fill;
                         }

@@ -124,12 +124,17 @@ public class PlayingPowersTest {
         assertEquals(fall[2], Playing.board[3][2]);
         assertEquals(fall[3], Playing.board[4][3]);
         assertEquals(825, PreferenceManager.getGold());
-        // shuffle deals the same balls again: 2s first, then 4s, then 8s
+        // shuffle deals the same balls again, 2s first, then 8s, on a board without 4s
+        int[][] noFours = {{16, 2, 8, 32, 8}, {8, 64, 2, 8, 16}, {2, 8, 128, 8, 2}, {32, 8, 16, 2, 64}, {8, 16, 32, 256, 512}};
+        for (int r = 0; r < 5; r++) {
+            Playing.board[r] = noFours[r].clone();
+        }
         int[] dealt = values();
         click(Playing.powerFrames[2]);
         idle(3000);
         assertArrayEquals(dealt, values());
-        assertEquals(dealt[0], Playing.board[0][0]);
+        assertEquals(2, Playing.board[0][1]);
+        assertEquals(8, Playing.board[1][3]);
         assertEquals(625, PreferenceManager.getGold());
         assertEquals("400", Playing.coinTexts2[3].getText().toString());
         // without enough gold the chips store opens instead
