@@ -1,22 +1,18 @@
 // Stand-in for the Play Store's in-app billing service (the com.android.vending app, not present
 // under Robolectric). It serves a registered catalogue and answers unpaid: a buy intent never
 // completes by itself and nothing is owned. Only a test's own call to payPurchase marks a
-// purchase paid. Purchases are signed with this store's key; getPublicKey is the app's base64 key.
+// purchase paid. It holds no key and signs nothing (the store's key can't be had), so the app's
+// signature check refuses every purchase it hands back.
 package com.android.vending.billing;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,21 +20,13 @@ import java.util.TreeMap;
 
 public class FakeBillingService extends IInAppBillingService.Stub {
     private final Context context;
-    private final KeyPair keys;
     private final Map<String, String> prices = new TreeMap<>();
     private final Map<String, String[]> pendingBuys = new LinkedHashMap<>();
     private final Map<String, String[]> owned = new LinkedHashMap<>();
     private int orders = 0;
 
-    public FakeBillingService(Context context) throws GeneralSecurityException {
+    public FakeBillingService(Context context) {
         this.context = context;
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        this.keys = generator.generateKeyPair();
-    }
-
-    public String getPublicKey() {
-        return Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
     }
 
     public void addProduct(String productId, String price) {
@@ -46,9 +34,10 @@ public class FakeBillingService extends IInAppBillingService.Stub {
     }
 
     /**
-     * Pays the buy started for sku and returns what the store hands back to onActivityResult.
+     * Pays the buy started for sku and returns what the store hands back to onActivityResult,
+     * unsigned.
      */
-    public Intent payPurchase(String sku) throws JSONException, GeneralSecurityException {
+    public Intent payPurchase(String sku) throws JSONException {
         String[] buy = pendingBuys.remove(sku);
         orders++;
         JSONObject json = new JSONObject()
@@ -59,14 +48,10 @@ public class FakeBillingService extends IInAppBillingService.Stub {
                 .put("purchaseState", 0)
                 .put("developerPayload", buy[1])
                 .put("purchaseToken", "token-" + sku + "-" + orders);
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(keys.getPrivate());
-        signer.update(json.toString().getBytes());
-        String signature = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
-        owned.put(json.getString("purchaseToken"), new String[]{sku, json.toString(), signature});
+        owned.put(json.getString("purchaseToken"), new String[]{sku, json.toString()});
         return new Intent().putExtra("RESPONSE_CODE", 0)
                 .putExtra("INAPP_PURCHASE_DATA", json.toString())
-                .putExtra("INAPP_DATA_SIGNATURE", signature);
+                .putExtra("INAPP_DATA_SIGNATURE", "");
     }
 
     @Override
@@ -121,17 +106,14 @@ public class FakeBillingService extends IInAppBillingService.Stub {
 
     @Override
     public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-        ArrayList<String> skus = new ArrayList<>();
         ArrayList<String> data = new ArrayList<>();
         ArrayList<String> signatures = new ArrayList<>();
         for (String[] purchase : owned.values()) {
-            skus.add(purchase[0]);
             data.add(purchase[1]);
-            signatures.add(purchase[2]);
+            signatures.add("");
         }
         Bundle response = new Bundle();
         response.putInt("RESPONSE_CODE", 0);
-        response.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
         response.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
         response.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
         return response;

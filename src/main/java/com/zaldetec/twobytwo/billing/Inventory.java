@@ -9,10 +9,6 @@ import java.util.Map;
 public class Inventory {
     private final Map<String, IabPurchase> purchases = new HashMap<>();
 
-    public boolean hasPurchase(String sku) {
-        return purchases.containsKey(sku);
-    }
-
     void addPurchase(IabPurchase purchase) {
         purchases.put(purchase.getSku(), purchase);
     }

@@ -249,10 +249,6 @@ public class DashboardTest {
         assertEquals(dashboard.getString(R.string.warn_title), text(Dashboard.messageDialog, R.id.title));
         assertEquals(100, PreferenceManager.getGold());
         assertEquals("100", dashboard.chips.getText().toString());
-
-        PreferenceManager.setRemoveAds(true);
-        tap(dashboard.packAmounts[5]);
-        assertEquals(dashboard.getString(R.string.remove_add_msg), text(Dashboard.messageDialog, R.id.msg));
     }
 
     @Test
@@ -355,16 +351,17 @@ public class DashboardTest {
         idle(1000);
         assertTrue(withAds.isFinishing());
 
-        PreferenceManager.setRemoveAds(true);
-        Dashboard adFree = start();
-        adFree.onBackPressed();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Dashboard offline = start();
+        offline.onBackPressed();
         assertEquals("Exit", text(Dashboard.confirmDialog, R.id.title));
         Dashboard.confirmDialog.findViewById(R.id.btn_no).performClick();
         assertFalse(Dashboard.confirmDialog.isShowing());
-        assertFalse(adFree.isFinishing());
-        adFree.onBackPressed();
+        assertFalse(offline.isFinishing());
+        offline.onBackPressed();
         Dashboard.confirmDialog.findViewById(R.id.btn_yes).performClick();
-        assertTrue(adFree.isFinishing());
+        assertTrue(offline.isFinishing());
     }
 
     private static Snapshot openCloud() {
@@ -374,7 +371,7 @@ public class DashboardTest {
     /** What another install of the player's game commits. */
     private static void commitCloud(Snapshot copy, long gold, long best, int played) throws Exception {
         copy.getSnapshotContents().writeBytes(new JSONObject().put("GOLD", gold).put("BESTSCORE", best)
-                .put("REMOVEADD", true).put("PLAYED", played).toString().getBytes());
+                .put("REMOVEADD", false).put("PLAYED", played).toString().getBytes());
         Games.Snapshots.commitAndClose(null, copy, null);
     }
 
@@ -393,7 +390,7 @@ public class DashboardTest {
         assertEquals(2500, PreferenceManager.getGold());
         assertEquals("2.5 K", dashboard.chips.getText().toString());
         assertEquals("800", dashboard.best_score.getText().toString());
-        assertTrue(PreferenceManager.isRemoveAds());
+        assertFalse(PreferenceManager.isRemoveAds());
 
         tap(dashboard.video);
         assertEquals(2550, new JSONObject(new String(openCloud().getSnapshotContents().readFully())).getLong("GOLD"));

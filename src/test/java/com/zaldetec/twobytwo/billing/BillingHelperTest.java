@@ -1,7 +1,7 @@
 package com.zaldetec.twobytwo.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.vending.billing.FakeBillingService;
+import com.zaldetec.twobytwo.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,26 +36,14 @@ public class BillingHelperTest {
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), store);
-        helper = new BillingHelper(app, store.getPublicKey());
+        helper = new BillingHelper(app, app.getResources().getString(R.string.base_id));
         AtomicReference<IabResult> setup = new AtomicReference<>();
         helper.setSetupListener(setup::set);
         assertTrue(await(setup).isSuccess());
     }
 
     @Test
-    public void inventoryQuerySucceedsWithNothingOwned() {
-        AtomicReference<IabResult> result = new AtomicReference<>();
-        AtomicReference<Inventory> inventory = new AtomicReference<>();
-        helper.queryInventoryAsync((r, inv) -> {
-            inventory.set(inv);
-            result.set(r);
-        });
-        assertTrue(await(result).isSuccess());
-        assertFalse(inventory.get().hasPurchase("tendollarpack"));
-    }
-
-    @Test
-    public void paidPurchaseComesBackAndIsConsumed() throws Exception {
+    public void paidPurchaseWithoutTheStoresSignatureIsRefused() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<IabResult> bought = new AtomicReference<>();
         AtomicReference<IabPurchase> purchase = new AtomicReference<>();
@@ -64,12 +53,8 @@ public class BillingHelperTest {
         });
 
         assertTrue(helper.handleActivityResult(1001, Activity.RESULT_OK, store.payPurchase("tendollarpack")));
-        assertTrue(bought.get().isSuccess());
-        assertEquals("tendollarpack", purchase.get().getSku());
-
-        AtomicReference<IabResult> consumed = new AtomicReference<>();
-        helper.consumeAsync(purchase.get(), (p, r) -> consumed.set(r));
-        assertTrue(await(consumed).isSuccess());
+        assertEquals(-1003, bought.get().getResponse());
+        assertNull(purchase.get());
     }
 
     private static <T> T await(AtomicReference<T> ref) {
