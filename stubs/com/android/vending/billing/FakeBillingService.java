@@ -21,7 +21,7 @@ import java.util.TreeMap;
 public class FakeBillingService extends IInAppBillingService.Stub {
     private final Context context;
     private final Map<String, String> prices = new TreeMap<>();
-    private final Map<String, String[]> pendingBuys = new LinkedHashMap<>();
+    private final Map<String, String> pendingBuys = new LinkedHashMap<>();
     private final Map<String, String[]> owned = new LinkedHashMap<>();
     private int orders = 0;
 
@@ -38,15 +38,10 @@ public class FakeBillingService extends IInAppBillingService.Stub {
      * unsigned.
      */
     public Intent payPurchase(String sku) throws JSONException {
-        String[] buy = pendingBuys.remove(sku);
         orders++;
         JSONObject json = new JSONObject()
-                .put("orderId", "GPA.0000-" + orders)
-                .put("packageName", buy[0])
                 .put("productId", sku)
-                .put("purchaseTime", System.currentTimeMillis())
-                .put("purchaseState", 0)
-                .put("developerPayload", buy[1])
+                .put("developerPayload", pendingBuys.remove(sku))
                 .put("purchaseToken", "token-" + sku + "-" + orders);
         owned.put(json.getString("purchaseToken"), new String[]{sku, json.toString()});
         return new Intent().putExtra("RESPONSE_CODE", 0)
@@ -97,7 +92,7 @@ public class FakeBillingService extends IInAppBillingService.Stub {
                 return response;
             }
         }
-        pendingBuys.put(sku, new String[]{packageName, developerPayload});
+        pendingBuys.put(sku, developerPayload);
         Intent purchaseScreen = new Intent("com.android.vending.billing.PURCHASE").setPackage("com.android.vending");
         response.putInt("RESPONSE_CODE", 0);
         response.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, purchaseScreen, PendingIntent.FLAG_IMMUTABLE));

@@ -8,7 +8,4 @@ public abstract class AdListener {
 
     public void onAdOpened() {
     }
-
-    public void onAdLoaded() {
-    }
 }

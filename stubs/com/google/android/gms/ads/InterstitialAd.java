@@ -27,9 +27,6 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = true;
-        handler.post(() -> {
-            if (listener != null) listener.onAdLoaded();
-        });
     }
 
     public void show() {

@@ -1,19 +1,10 @@
-// Stand-in for Google Play games services (not served): the reason a connection failed.
+// Stand-in for Google Play games services (not served): the reason a connection failed. The
+// stand-in's client never fails, so nothing here makes one.
 package com.google.android.gms.common;
 
-public class ConnectionResult {
-    private final int errorCode;
+public abstract class ConnectionResult {
 
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
+    public abstract int getErrorCode();
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    /** A plain code carries no message. */
-    public String getErrorMessage() {
-        return null;
-    }
+    public abstract String getErrorMessage();
 }

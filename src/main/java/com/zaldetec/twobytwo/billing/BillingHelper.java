@@ -149,7 +149,12 @@ public class BillingHelper {
                     result = new IabResult(-1002, "Error refreshing inventory: " + e);
                 }
                 final IabResult finalResult = result;
-                finishAsync(() -> listener.onSetupFinished(finalResult, inventory));
+                finishAsync(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onSetupFinished(finalResult, inventory);
+                    }
+                });
             }
         }).start();
     }
@@ -233,7 +238,12 @@ public class BillingHelper {
                     result = new IabResult(-1001, "Remote exception while consuming. PurchaseInfo: " + purchase);
                 }
                 final IabResult finalResult = result;
-                finishAsync(() -> listener.onConsumeFinished(purchase, finalResult));
+                finishAsync(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onConsumeFinished(purchase, finalResult);
+                    }
+                });
             }
         }).start();
     }

@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The main menu's jobs (issue 7), each through Dashboard as the app joins it. */
+/** The main menu's jobs, each through Dashboard as the app joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private FakeBillingService store;

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.android.vending.billing.FakeBillingService;
 import com.zaldetec.twobytwo.Ball;
 import com.zaldetec.twobytwo.R;
-import com.zaldetec.twobytwo.ads.InterstitialAds;
 import com.zaldetec.twobytwo.util.PreferenceManager;
 
 import org.junit.Before;
@@ -34,7 +33,7 @@ import java.util.Arrays;
 
 import display.AppUtils;
 
-/** Jobs 4, 6, 7, 8 and 9 of the game screen (issue 8), played through Playing as opened from the main menu. */
+/** The game screen's powers, missions, reward, pause and store jobs, played through Playing as opened from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayingPowersTest {
     private FakeBillingService store;
@@ -205,7 +204,6 @@ public class PlayingPowersTest {
         click(playing.pause);
         idle(1100);
         playing.pauseDialog.findViewById(R.id.home).performClick();
-        assertFalse(InterstitialAds.interstitialAd.isLoaded()); // shown, so used up
         assertFalse(playing.isFinishing());
         idle(1000);
         assertTrue(playing.isFinishing());

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import display.AppUtils;
 
-/** The game screen's jobs (issue 8: 1, 2, 3, 5, 10, 11, 12), each through Playing as Dashboard starts it. */
+/** The game screen's other jobs, each through Playing as Dashboard starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
 

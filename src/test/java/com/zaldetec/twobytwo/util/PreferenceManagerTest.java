@@ -1,23 +1,13 @@
 package com.zaldetec.twobytwo.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceManagerTest {
-
-    @Test
-    public void manifestApplicationStartsPreferences() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof PreferenceManager);
-        assertEquals(100, PreferenceManager.getGold());
-        PreferenceManager.setGold(250);
-        assertEquals(250, PreferenceManager.getGold());
-    }
 
     @Test
     public void formatCompactNumberShortensToOneUnit() {

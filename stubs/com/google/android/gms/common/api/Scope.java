@@ -1,10 +1,9 @@
-// Stand-in for Google Play games services (not served): an OAuth scope a client asks for.
+// Stand-in for Google Play games services (not served): an OAuth scope a client asks for. The
+// stand-in's sign-in always succeeds, so the scope is not kept.
 package com.google.android.gms.common.api;
 
 public final class Scope {
-    private final String uri;
 
     public Scope(String uri) {
-        this.uri = uri;
     }
 }

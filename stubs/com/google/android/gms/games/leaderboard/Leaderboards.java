@@ -18,7 +18,6 @@ public final class Leaderboards {
     }
 
     public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId, int timeSpan, int collection) {
-        return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
-                .putExtra("com.google.android.gms.games.LEADERBOARD_ID", leaderboardId);
+        return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES");
     }
 }
