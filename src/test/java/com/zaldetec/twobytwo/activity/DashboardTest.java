@@ -111,6 +111,12 @@ public class DashboardTest {
         PreferenceManager.setDbDate(yesterday.get(Calendar.DAY_OF_MONTH));
     }
 
+    /** The device loses its network. */
+    private static void goOffline() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+    }
+
     @Test
     public void firstStartOpensTutorialThenLaterStartPlaysIntro() {
         Dashboard first = start();
@@ -351,8 +357,7 @@ public class DashboardTest {
         idle(1000);
         assertTrue(withAds.isFinishing());
 
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        goOffline();
         Dashboard offline = start();
         offline.onBackPressed();
         assertEquals("Exit", text(Dashboard.confirmDialog, R.id.title));
@@ -411,8 +416,7 @@ public class DashboardTest {
     @Test
     public void offlineButtonsShowNoInternet() {
         PreferenceManager.setFirstTime(false);
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        goOffline();
         Dashboard dashboard = start();
         assertFalse(Dashboard.googleApiClient.isConnected());
         tap(dashboard.chips_store);
