@@ -87,8 +87,8 @@ public class AppUtils {
     public int year = calendar.get(Calendar.YEAR);
 
     /**
-     * For example, 999 gives "999", 2000 gives "2 K" (with a space), and 1700 gives "2.0K",
-     * because a fractional value is rounded to a whole number but printed as a double.
+     * For example, 999 gives "999", 2000 gives "2 K" (with a space), and 1700 gives "1.7K": a
+     * fractional value keeps up to two decimals.
      */
     public static String formatCompactNumber(int value)
     {
@@ -105,7 +105,7 @@ public class AppUtils {
                 if (((scaledValue * 10) % 10) == 0)
                     return (int) (scaledValue * 10 / 10) + " " + "B";
                 else {
-                    return roundToWhole(scaledValue)+ "B";
+                    return PreferenceManager.roundToTwoDecimals(scaledValue)+ "B";
                 }
 
             } else if (value >= 1000000) {
@@ -114,7 +114,7 @@ public class AppUtils {
                 if (((scaledValue * 10) % 10) == 0)
                     return (int) (scaledValue * 10 / 10) + " " + "M";
                 else {
-                    return roundToWhole(scaledValue) + "M";
+                    return PreferenceManager.roundToTwoDecimals(scaledValue) + "M";
                 }
 
             } else if (value < 1000)
@@ -125,7 +125,7 @@ public class AppUtils {
                 if (((scaledValue * 10) % 10) == 0)
                     return (int) (scaledValue * 10 / 10) + " " + "K";
                 else {
-                    return roundToWhole(scaledValue)+"K";
+                    return PreferenceManager.roundToTwoDecimals(scaledValue)+"K";
                 }
 
             }

@@ -43,11 +43,11 @@ public class InterstitialAds {
     }
 
 	public static void showInterstitial(boolean resumeSound, OnCloseCallback closeCallback) {
-		if (InterstitialAds.interstitialAd.isLoaded())
+		if (!PreferenceManager.isRemoveAds() && InterstitialAds.interstitialAd.isLoaded())
 			InterstitialAds.showAd();
 		else {
-			// With no ad ready, a load starts and the callback runs at once, so the caller does
-			// not wait for an ad.
+			// With no ad ready, or ads removed, a load is asked for and the callback runs at once,
+			// so the caller does not wait for an ad that is never shown.
 			InterstitialAds.loadAd();
 			closeCallback.onClose();
 		}

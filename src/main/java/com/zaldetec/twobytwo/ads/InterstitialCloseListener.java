@@ -32,7 +32,7 @@ final class InterstitialCloseListener extends AdListener {
          closeCallback.onClose();
          if (SoundManager.backgroundPlayer != null && !SoundManager.backgroundPlayer.isPlaying()) {
             InterstitialAds.soundPlayer.playBackground();
-         } else if (SoundManager.backgroundPlayer != null && !SoundManager.backgroundPlayer.isPlaying()){
+         } else if (SoundManager.backgroundPlayer == null){
             InterstitialAds.soundPlayer.playBackground();
          }
       }

@@ -26,6 +26,7 @@ import display.AppUtils;
 import display.FontLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
@@ -345,10 +346,10 @@ public class PreferenceManager extends a.b.c.b_2 {
 
     /**
      * The pattern keeps at most two fraction digits and drops trailing zeros, so 1.50 becomes 1.5.
-     * Formatting follows the default locale.
+     * Formatting uses a point as the decimal separator whatever the locale, so the text parses back.
      */
     public static double roundToTwoDecimals(double d) {
-        return Double.valueOf(new DecimalFormat("###.##").format(d));
+        return Double.valueOf(new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US)).format(d));
     }
 
     public static void setRemoveAds(boolean value) {

@@ -1,7 +1,6 @@
 package com.zaldetec.twobytwo.util;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -9,8 +8,6 @@ import android.media.SoundPool;
 import android.util.Log;
 
 import com.zaldetec.twobytwo.R;
-
-import java.util.List;
 
 /**
  * Plays short effects through a SoundPool and the looping background track through a MediaPlayer;
@@ -92,8 +89,11 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener{
     {
         Log.d(TAG,"BackgroundSound " + PreferenceManager.isSoundOn() + " " + isForeground(context) +" ");
 
-        // Loops until stopped; isForeground stops it when another package's activity is on top.
+        // Loops until stopped; isForeground stops it when the app is not in the foreground.
         if(PreferenceManager.isSoundOn() && isForeground(context)) {
+            // The player this replaces, playing or stopped, is released so only one track plays.
+            if (backgroundPlayer != null)
+                backgroundPlayer.release();
             backgroundPlayer = MediaPlayer.create(context, R.raw.background);
             backgroundPlayer.setLooping(true); // Set looping
             backgroundPlayer.start(); // Start loop
@@ -108,23 +108,19 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener{
     }
 
     /**
-     * Returns false only when the top task belongs to another package and a background player
+     * Returns false only when this app's process is not in the foreground and a background player
      * exists, and in that case it also stops the player.
      */
     private boolean isForeground(Context context) {
         // check is current app activity is in foreground or background; stops the background music when it is not
-        ActivityManager am = (ActivityManager) context
-                .getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the single topmost task is needed to compare package names.
-        List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
+        // The task list shows other apps' tasks no more, so the process's own importance is asked.
+        ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(processInfo);
 
-        if (!taskInfo.isEmpty()) {
-            ComponentName componentInfo = taskInfo.get(0).topActivity;
-            if (!componentInfo.getPackageName().equals(context.getPackageName())) {
-                if (backgroundPlayer != null) {
-                    backgroundPlayer.stop();
-                    return false;
-                }
+        if (processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+            if (backgroundPlayer != null) {
+                backgroundPlayer.stop();
+                return false;
             }
         }
         return true;

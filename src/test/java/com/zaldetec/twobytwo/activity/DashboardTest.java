@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,11 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -269,11 +275,17 @@ public class DashboardTest {
         assertFalse(PreferenceManager.isSoundOn());
         assertEquals("Sound Off", text(settings, R.id.item_name1));
         assertFalse(SoundManager.backgroundPlayer.isPlaying());
+        MediaPlayer stopped = SoundManager.backgroundPlayer;
         settings.findViewById(R.id.sound).performClick();
         assertTrue(PreferenceManager.isSoundOn());
         assertEquals("Sound On", text(settings, R.id.item_name1));
         assertTrue(SoundManager.backgroundPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState()); // one track: the old player is released
+        // Gone to the background, the app stops its music at the next sound it makes.
+        setImportance(RunningAppProcessInfo.IMPORTANCE_CACHED);
         settings.findViewById(R.id.vibrate).performClick();
+        assertFalse(SoundManager.backgroundPlayer.isPlaying());
+        setImportance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         assertFalse(PreferenceManager.isVibrateOn());
         assertEquals("Vibrate Off", text(settings, R.id.item_name2));
 
@@ -304,6 +316,14 @@ public class DashboardTest {
             assertEquals(Intent.ACTION_VIEW, page.getAction());
             assertEquals(links[i], page.getDataString());
         }
+    }
+
+    /** How the system ranks the app's process: in the foreground, or not. */
+    private static void setImportance(int importance) {
+        RunningAppProcessInfo process = new RunningAppProcessInfo("com.zaldetec.twobytwo", Process.myPid(), null);
+        process.importance = importance;
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setProcesses(Collections.singletonList(process));
     }
 
     @Test
