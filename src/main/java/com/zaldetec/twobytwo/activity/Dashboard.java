@@ -826,7 +826,17 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
      * ServiceConnection
      */
     private void createServiceConnection() {
+        // A store opened again before prices came unbinds the connections it replaces.
+        releaseBillingService();
         billingConnection = new DashboardServiceConnection(this);
+    }
+
+    private void releaseBillingService() {
+        if (billingConnection != null) {
+            unbindService(billingConnection);
+            if (billingUtil != null)
+                billingUtil.dispose();
+        }
     }
 
     /**
@@ -1335,6 +1345,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
         // canRetryConnect is private and never set back to true, so only the first failure in this
         // activity's life starts a resolution flow. The 9001 request code must match the check in
         // onActivityResult.
+        boolean firstFailure = canRetryConnect;
         if (canRetryConnect) {
             canRetryConnect = false;
             resolvingConnection = true;
@@ -1357,11 +1368,13 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
             }
         }
 
-        // Runs on every failure that passed the guard. It reconnects and, two seconds later,
-        // checks the connection behind a loading dialog.
+        // Runs on every failure that passed the guard. Only the first failure reconnects, so a
+        // client that keeps failing is not retried in a loop; each one, two seconds later, checks
+        // the connection behind a loading dialog.
         if (isNetworkAvailable()) {
             Log.d(TAG, "Google Play Service >>> onConnectionFailed >>> retry connect22");
-            googleApiClient.connect();
+            if (firstFailure)
+                googleApiClient.connect();
             waitAndLoadData();
         }
     }
@@ -1565,8 +1578,20 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
         }
     }
 
+    /**
+     * Also runs when the system destroys the activity without finish(): the countdown stops and
+     * keeps its time for the next onCreate, and no client, pending message or billing connection
+     * is left running for this activity.
+     */
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            PreferenceManager.setRewardTime(AppUtils.lastEventTime);
+        }
+        googleApiClient.disconnect();
+        handler.removeCallbacksAndMessages(null);
+        releaseBillingService();
         super.onDestroy();
     }
 

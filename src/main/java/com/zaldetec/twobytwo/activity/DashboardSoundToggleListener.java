@@ -31,8 +31,9 @@ class DashboardSoundToggleListener implements CompoundButton.OnCheckedChangeList
             }
 
             this.labels[0].setText(this.dashboard.getString(R.string.sound_on_txt));
-        } else if (SoundManager.backgroundPlayer != null) {
-            SoundManager.backgroundPlayer.stop();
+        } else {
+            if (SoundManager.backgroundPlayer != null)
+                SoundManager.backgroundPlayer.stop();
             this.labels[0].setText(this.dashboard.getString(R.string.sound_off_txt));
         }
 

@@ -446,7 +446,17 @@ public class Playing extends Activity implements View.OnClickListener {
     }
 
     private void initServiceConnection() {
+        // A store opened again before prices came unbinds the connections it replaces.
+        releaseBillingService();
         this.serviceConnection = new PlayingServiceConnection(this);
+    }
+
+    private void releaseBillingService() {
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+            if (billingHelper != null)
+                billingHelper.dispose();
+        }
     }
 
     /**
@@ -2751,6 +2761,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        releaseBillingService();
         super.onDestroy();
         DebugLog.logMessage(">>>PLAYING ondestroy called " + dialogShown);
         // Music stops when a dialog was shown. Otherwise it stops only when the screen is locked

@@ -64,6 +64,7 @@ public class BillingHelper {
     private IInAppBillingService service;
     private int requestCode;
     private BillingListener purchaseListener;
+    private ServiceConnection connection;
 
     public BillingHelper(Context context, String base64Key) {
         this.context = context.getApplicationContext();
@@ -79,7 +80,7 @@ public class BillingHelper {
      * supported.
      */
     public void setSetupListener(final InventoryListener listener) {
-        ServiceConnection connection = new ServiceConnection() {
+        connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 service = IInAppBillingService.Stub.asInterface(binder);
@@ -107,6 +108,14 @@ public class BillingHelper {
         intent.setPackage("com.android.vending");
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             listener.onQueryFinished(new IabResult(3, "Billing service unavailable on device."));
+        }
+    }
+
+    /** Unbinds the billing service that setSetupListener bound; the screen calls it when done. */
+    public void dispose() {
+        if (connection != null) {
+            context.unbindService(connection);
+            connection = null;
         }
     }
 

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.vending.billing.FakeBillingService;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.games.snapshot.Snapshot;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -245,7 +247,9 @@ public class DashboardTest {
         for (int i = 0; i < ids.length; i++) {
             store.addProduct(ids[i], "EUR " + i);
         }
-        Dashboard dashboard = start();
+        ActivityController<Dashboard> menu = Robolectric.buildActivity(Dashboard.class).setup();
+        idle(0);
+        Dashboard dashboard = menu.get();
         tap(dashboard.chips_store);
         assertTrue(dashboard.chipsStoreDialog.isShowing());
         for (int i = 0; i < ids.length; i++) {
@@ -261,6 +265,8 @@ public class DashboardTest {
         assertEquals(dashboard.getString(R.string.warn_title), text(Dashboard.messageDialog, R.id.title));
         assertEquals(100, PreferenceManager.getGold());
         assertEquals("100", dashboard.chips.getText().toString());
+        menu.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 
     @Test
@@ -431,6 +437,19 @@ public class DashboardTest {
         reinstall();
         start();
         assertEquals(7000, PreferenceManager.getGold());
+
+        // A client that keeps failing, with nothing to resolve, is reconnected once and not again.
+        Dashboard failing = start();
+        ConnectionResult failure = new ConnectionResult() {
+            public int getErrorCode() { return 7; }
+            public String getErrorMessage() { return "network error"; }
+        };
+        Dashboard.googleApiClient.disconnect();
+        failing.onConnectionFailed(failure);
+        Dashboard.googleApiClient.disconnect(); // the reconnect fails too
+        failing.onConnectionFailed(failure);
+        idle(2000);
+        assertFalse(Dashboard.googleApiClient.isConnected());
     }
 
     @Test
