@@ -2205,7 +2205,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		super.finish();
 		// Must follow super.finish() directly for the custom exit transition to apply.
 		overridePendingTransition(R.anim.none, R.anim.transition_out);
-		handler.removeCallbacks(null);
+		handler.removeCallbacksAndMessages(null);
 		handler = null;
 		// Saves the board only for a game still in progress. A game that is over clears the saved
 		// status and the continue flag instead. Nothing is written while howToPlay is set.
@@ -4012,15 +4012,15 @@ public class Playing extends Activity implements View.OnClickListener {
 
     /**
      * Returns the largest entry of scoreLevels that is at most the sum, and only when the next
-     * entry is greater, so scoreLevels must stay ascending. For example, 300 gives 256 and 1500
-     * gives 1000. A sum below 2 gives 0. Because the loop stops one short of the end, any sum of
-     * 64000 or more also gives 0.
+     * entry is greater or there is none, so scoreLevels must stay ascending. For example, 300
+     * gives 256 and 1500 gives 1000. A sum below 2 gives 0, and any sum of 64000 or more gives
+     * the last level, 64000.
      */
     public static int floorToThreshold(long sum_of_all_balls) {
         int sum1 = 0;
         DebugLog.logMessage(">>>PLAYING total sum in return " + sum_of_all_balls);
-        for (int i = 0; i < scoreLevels.length - 1; i++) {
-            if (scoreLevels[i] <= sum_of_all_balls && scoreLevels[i + 1] > sum_of_all_balls)
+        for (int i = 0; i < scoreLevels.length; i++) {
+            if (scoreLevels[i] <= sum_of_all_balls && (i == scoreLevels.length - 1 || scoreLevels[i + 1] > sum_of_all_balls))
                 sum1 = scoreLevels[i];
         }
         DebugLog.logMessage(">>>PLAYING total sum in return number " + sum1);
