@@ -15,7 +15,6 @@ import com.zaldetec.twobytwo.model.Mission;
 import com.zaldetec.twobytwo.util.DebugLog;
 import com.zaldetec.twobytwo.util.PreferenceManager;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -196,14 +195,6 @@ public class AppUtils {
         return  result;
     }
 
-    /**
-     * The "###" pattern drops all decimals; DecimalFormat's default rounding is half-even.
-     */
-    public static double roundToWhole(double number) {
-        // add rounding
-        DecimalFormat df = new DecimalFormat("###");
-        return Double.valueOf(df.format(number));
-    }
     public static int scaleHeight(int input) {
         // Scales against a 1280 design height, multiplying before dividing to keep precision: with
         // a scaledHeight of 1920, 100 gives 150. Before initScreenSize runs, any input gives 1280.

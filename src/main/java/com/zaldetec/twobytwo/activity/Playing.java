@@ -4011,16 +4011,15 @@ public class Playing extends Activity implements View.OnClickListener {
 
 
     /**
-     * Returns the largest entry of scoreLevels that is at most the sum, and only when the next
-     * entry is greater or there is none, so scoreLevels must stay ascending. For example, 300
-     * gives 256 and 1500 gives 1000. A sum below 2 gives 0, and any sum of 64000 or more gives
-     * the last level, 64000.
+     * Returns the largest entry of scoreLevels that is at most the sum; the last one that passes
+     * wins, so scoreLevels must stay ascending. For example, 300 gives 256 and 1500 gives 1000. A
+     * sum below 2 gives 0, and any sum of 64000 or more gives the last level, 64000.
      */
     public static int floorToThreshold(long sum_of_all_balls) {
         int sum1 = 0;
         DebugLog.logMessage(">>>PLAYING total sum in return " + sum_of_all_balls);
         for (int i = 0; i < scoreLevels.length; i++) {
-            if (scoreLevels[i] <= sum_of_all_balls && (i == scoreLevels.length - 1 || scoreLevels[i + 1] > sum_of_all_balls))
+            if (scoreLevels[i] <= sum_of_all_balls)
                 sum1 = scoreLevels[i];
         }
         DebugLog.logMessage(">>>PLAYING total sum in return number " + sum1);
