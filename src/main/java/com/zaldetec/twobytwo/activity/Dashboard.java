@@ -53,7 +53,7 @@ import com.android.vending.billing.IInAppBillingService;
 import display.AppUtils;
 import display.BonusStore;
 import display.FontLoader;
-import games.support.helper.util.signin.ConnectionResolver;
+import com.google.example.games.basegameutils.BaseGameUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -1357,7 +1357,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
             }
 
             try {
-                if (!ConnectionResolver.resolveConnectionFailure(this, googleApiClient, connectionResult, 9001, "Error in Mind")) {
+                if (!BaseGameUtils.resolveConnectionFailure(this, googleApiClient, connectionResult, 9001, "Error in Mind")) {
                     Log.d(TAG, "Google Play Service >>> onConnectionFailed >>> 3333");
                     Log.d(TAG, "Google Play Service >>> onConnectionFailed >>> 3333 >>> ");
                     // No resolution flow was started, so later failures may pass the guard above.

@@ -2,6 +2,7 @@ package com.zaldetec.twobytwo.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a.f;
+import io.fabric.sdk.android.Fabric;
 
 import com.crashlytics.android.Crashlytics;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -35,7 +36,7 @@ import java.util.Locale;
  * Holds process-wide static state filled in by onCreate. Every preference getter and setter, and
  * every dialog helper, throws a NullPointerException if it is called before onCreate has run.
  */
-public class PreferenceManager extends a.b.c.b_2 {
+public class PreferenceManager extends Application {
 
 
     static AppUtils screenScaler;
@@ -316,7 +317,7 @@ public class PreferenceManager extends a.b.c.b_2 {
     public void onCreate() {
         super.onCreate();
 
-        f.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         appContext = this;
 
