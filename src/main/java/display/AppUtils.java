@@ -25,10 +25,10 @@ import java.util.HashMap;
  */
 public class AppUtils {
     public static ArrayList<Line> balls = new ArrayList<>();
-    public static boolean isPaused;
+    public static boolean isDailyCollectReward;
     public static long lastResetTime =0;
     public static ArrayList<ArrayList<Integer>> ballGrid = new ArrayList<ArrayList<Integer>>();
-    public static boolean isSoundOn, isVibrationOn;
+    public static boolean isPlayingReward, isUndoReward;
     public static int screenHeight;
     public static int baseWidth;
     public static boolean isGameOver;
@@ -36,9 +36,9 @@ public class AppUtils {
     public static int scaledHeight;
     public static long lastEventTime;
     public static Context appContext;
-    public static boolean isTutorialDone, isLoading=false;
+    public static boolean isMissionReward, isLoading=false;
 
-    public static boolean isFirstLaunch, isInitialized=false;
+    public static boolean isReverseSlide, isUndoing=false;
 
     public static boolean isRewardShown;
     public static ArrayList<Mission> cells = new ArrayList<Mission>();

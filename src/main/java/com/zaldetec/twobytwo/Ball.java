@@ -191,7 +191,7 @@ public class Ball extends TextView {
         if (getTag() == null)
             return;
 
-        AppUtils.isInitialized = false;
+        AppUtils.isUndoing = false;
 
         HashMap<String, Integer> ballPosition = AppUtils.parseBallPosition(getTag().toString());
         // Keeps the board value of the touched cell; onTouchUp resets it to 0.
@@ -274,10 +274,10 @@ public class Ball extends TextView {
             Playing.selectedCol = -1;
             DebugLog.logMessage("BALLColision after SD " + Playing.selectedBall + " " + Playing.selectedCol + " " + AppUtils.selectedIndices.toString());
             currentLine = new Line(touchX, touchY);
-            if (!AppUtils.isFirstLaunch) {
+            if (!AppUtils.isReverseSlide) {
                 AppUtils.balls.add(currentLine);
             } else {
-                AppUtils.isFirstLaunch = false;
+                AppUtils.isReverseSlide = false;
                 // lines and remaining are the same list. The two removals drop its last two lines
                 // before the new one is added. This needs at least two lines, or remove(-1)
                 // throws.

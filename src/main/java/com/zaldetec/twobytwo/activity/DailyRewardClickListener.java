@@ -25,7 +25,7 @@ class DailyRewardClickListener implements View.OnClickListener {
          if (Dashboard.adHelper != null) {
             // The loading dialog stays up until something closes it. With a null adHelper, only
             // the sound plays.
-            AppUtils.isPaused = true;
+            AppUtils.isDailyCollectReward = true;
             PreferenceManager.showLoadingDialog(dashboard, "Loading...");
             Dashboard.adHelper.loadRewardedVideo();
          }

@@ -37,12 +37,12 @@ class DashboardRewardCallback implements RewardCallback {
     @Override
     public void onVideoClosed() {
         // Clears every flag that onRewarded reads.
-        AppUtils.isPaused = false;
-        AppUtils.isSoundOn = false;
-        AppUtils.isVibrationOn = false;
+        AppUtils.isDailyCollectReward = false;
+        AppUtils.isPlayingReward = false;
+        AppUtils.isUndoReward = false;
         AppUtils.isRewardShown = false;
         AppUtils.isNetworkReady = false;
-        AppUtils.isTutorialDone = false;
+        AppUtils.isMissionReward = false;
         // Music resumes only if the player exists and is not already playing.
         if (SoundManager.backgroundPlayer != null && !SoundManager.backgroundPlayer.isPlaying()) {
             this.dashboard.soundManager.playBackground();
@@ -55,11 +55,11 @@ class DashboardRewardCallback implements RewardCallback {
     public void onRewarded() {
         // Starts the cooldown again before the video button can be used.
         this.dashboard.startVideoCountdown(this.dashboard.cooldownMillis);
-        // isPaused marks the daily-collect reward. It closes the daily dialog, sends 7777 to the
+        // isDailyCollectReward: the daily-collect reward closes the daily dialog, sends 7777 to the
         // dashboard and pays 60 gold.
-        if (AppUtils.isPaused) {
+        if (AppUtils.isDailyCollectReward) {
             Log.d(">>>>DASHBOARD", "init handler DAILYCOLLECT");
-            AppUtils.isPaused = false;
+            AppUtils.isDailyCollectReward = false;
             if (!(this.dashboard.dailyDialog == null || !this.dashboard.dailyDialog.isShowing())) {
                 this.dashboard.dailyDialog.dismiss();
             }
@@ -76,17 +76,17 @@ class DashboardRewardCallback implements RewardCallback {
             }
             this.dashboard.chips.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getGold()));
             this.dashboard.showMessageDialog("REWARD", "Congratulations! You Gets 60 Gold", "OK");
-        } else if (AppUtils.isSoundOn) {
+        } else if (AppUtils.isPlayingReward) {
             Log.d(">>>>DASHBOARD", "Dashboard reward : FROMPLAYINGREWARD");
             if (Playing.handler != null) {
                 Playing.handler.sendEmptyMessage(1010);
             }
-        } else if (AppUtils.isVibrationOn) {
+        } else if (AppUtils.isUndoReward) {
             Log.d(">>>>DASHBOARD", "Dashboard reward : FROMUNDO");
             if (Playing.handler != null) {
                 Playing.handler.sendEmptyMessage(1011);
             }
-        } else if (AppUtils.isTutorialDone) {
+        } else if (AppUtils.isMissionReward) {
             Log.d(">>>>DASHBOARD", "Dashboard reward : FROMMISSION");
             if (Playing.handler != null) {
                 Playing.handler.sendEmptyMessage(1016);

@@ -394,14 +394,14 @@ public class Playing extends Activity implements View.OnClickListener {
         DebugLog.logMessage(">>>PLAYING increasesPower method ");
         if (hammerPending) {
             DebugLog.logMessage(">>>PLAYING power mission " + mission.hasAnyPower() + " " + mission.hasUndo() + " " + mission.hasBomb() + " " + mission.hasShuffle() + " " + mission.hasDouble() + " " + mission.hasHammer());
-            DebugLog.logMessage(">>>PLAYING mission veriable " + bombActive + " " + inMenu + " " + doubleActive + " " + hammerActive + " " + AppUtils.isInitialized);
+            DebugLog.logMessage(">>>PLAYING mission veriable " + bombActive + " " + inMenu + " " + doubleActive + " " + hammerActive + " " + AppUtils.isUndoing);
             // This is an if/else chain, so one call adds at most one point of mission progress,
             // taken from the first power rule that matches.
             if (mission.hasAnyPower() && (bombActive || inMenu || doubleActive || hammerActive)) {
                 DebugLog.logMessage(">>>PLAYING Any powermission called");
                 boardFrame.startAnimation(animation);
                 PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
-            } else if (mission.hasUndo() && AppUtils.isInitialized) {
+            } else if (mission.hasUndo() && AppUtils.isUndoing) {
                 DebugLog.logMessage(">>>PLAYING undo power called");
                 boardFrame.startAnimation(animation);
                 PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
@@ -898,8 +898,8 @@ public class Playing extends Activity implements View.OnClickListener {
             }
 
             // A snapshot of this board goes into the undo history only while
-            // AppUtils.isInitialized is false.
-            if (!AppUtils.isInitialized) {
+            // AppUtils.isUndoing is false.
+            if (!AppUtils.isUndoing) {
                 AppUtils.ballGrid.add(scoreData);
             }
             DebugLog.logMessage(">>>PLAYING Undo Array size " + AppUtils.ballGrid.size());
@@ -2197,7 +2197,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	public void finish() {
 		DebugLog.logMessage(">>>PLAYING on finish call "+AppUtils.isGameOver);
 		AppUtils.isLoading = false;
-		AppUtils.isInitialized = false;
+		AppUtils.isUndoing = false;
 		doubleActive=false;
 		hammerActive=false;
 	    inMenu=false;
@@ -2380,7 +2380,7 @@ public class Playing extends Activity implements View.OnClickListener {
             // Once the undo count reaches zero, the button is dimmed and disabled instead of
             // undoing.
             if (moves_remaining > 0) {
-                AppUtils.isInitialized = true;
+                AppUtils.isUndoing = true;
                 undoMove();
                 return;
             } else {
@@ -2397,7 +2397,7 @@ public class Playing extends Activity implements View.OnClickListener {
             AppUtils.logRewardClick("Playing-Reward-Click");
             if (PreferenceManager.isNetworkConnected(this)) {
                 if (Dashboard.adHelper != null) {
-                    AppUtils.isSoundOn = true;
+                    AppUtils.isPlayingReward = true;
                     PreferenceManager.showLoadingDialog(this, "Loading...");
                     // When Dashboard.adHelper is null, the tap only plays the click sound, with no
                     // dialog.
@@ -2415,11 +2415,11 @@ public class Playing extends Activity implements View.OnClickListener {
         } else if (view == gameOverLayout || view == power_img || view == coinText) {
             musicPlayer.playButtonClick();
             AppUtils.logRewardClick("Playing-Reward-UNDO");
-            // This differs from the reward button only in setting AppUtils.isVibrationOn instead
-            // of isSoundOn before the video loads.
+            // This differs from the reward button only in setting AppUtils.isUndoReward instead
+            // of isPlayingReward before the video loads.
             if (PreferenceManager.isNetworkConnected(this)) {
                 if (Dashboard.adHelper != null) {
-                    AppUtils.isVibrationOn = true;
+                    AppUtils.isUndoReward = true;
                     PreferenceManager.showLoadingDialog(this, "Loading...");
                     Dashboard.adHelper.loadRewardedVideo();
                 }
@@ -2448,7 +2448,7 @@ public class Playing extends Activity implements View.OnClickListener {
                     AppUtils.logRewardClick("Playing-Reward-COINMINI");
                     if (PreferenceManager.isNetworkConnected(this)) {
                         if (Dashboard.adHelper != null) {
-                            AppUtils.isSoundOn = true;
+                            AppUtils.isPlayingReward = true;
                             PreferenceManager.showLoadingDialog(this, "Loading...");
                             Dashboard.adHelper.loadRewardedVideo();
                         }
@@ -3184,7 +3184,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
                             selectedCol = i;
 
-                            AppUtils.isFirstLaunch = true;
+                            AppUtils.isReverseSlide = true;
 
                             AppUtils.selectedIndices.remove(AppUtils.selectedIndices.size() - 1);
 

@@ -96,14 +96,14 @@ class PlayingHandler implements Handler.Callback {
       this.playing.shufflePower();
       Playing.noMoreMoveDialog.dismiss();
     } else if (paramMessage.what == 1007) {
-      AppUtils.isInitialized = true;
+      AppUtils.isUndoing = true;
       Playing.undoMove();
     } else if (paramMessage.what == 1010) {
       DebugLog.logMessage(">>>PLAYING init handler REWARDCOLLECT");
       this.playing.startUndoCountdown(150000L);
 
       AppUtils.isNetworkReady = false;
-      AppUtils.isSoundOn = false;
+      AppUtils.isPlayingReward = false;
       PreferenceManager.setGold(PreferenceManager.getGold() + 25L);
       if (Dashboard.handler != null) {
         Dashboard.handler.sendEmptyMessage(1016);
@@ -113,7 +113,7 @@ class PlayingHandler implements Handler.Callback {
     } else if (paramMessage.what == 1011) {
       DebugLog.logMessage(">>>PLAYING init handler UPDATEUNDO");
       this.playing.startUndoCountdown(150000L);
-      AppUtils.isVibrationOn = false;
+      AppUtils.isUndoReward = false;
       Playing.moves_remaining = 1 + Playing.moves_remaining;
       Playing.backLayer.setVisibility(View.VISIBLE);
       Playing.moves_left_txt.setText(Playing.moves_remaining + " left");

@@ -73,7 +73,7 @@ final class SkipMissionClickListener implements View.OnClickListener {
             if (Dashboard.adHelper != null) {
                 // This flag makes DashboardRewardCallback.onRewarded send 1016 to Playing when the
                 // reward arrives.
-                AppUtils.isTutorialDone = true;
+                AppUtils.isMissionReward = true;
                 PreferenceManager.showLoadingDialog(Playing.context, "Loading...");
                 Dashboard.adHelper.loadRewardedVideo();
             }

@@ -66,7 +66,8 @@ public class DashboardTest {
         // App statics, and the Play Games stand-in's saved games, outlive a test under Robolectric.
         AppUtils.cells.clear();
         AppUtils.lastEventTime = 0;
-        AppUtils.isPaused = AppUtils.isSoundOn = AppUtils.isVibrationOn = AppUtils.isTutorialDone = false;
+        AppUtils.isDailyCollectReward = AppUtils.isPlayingReward = AppUtils.isUndoReward =
+                AppUtils.isMissionReward = false;
         Dashboard.googleApiClient = null;
         Dashboard.confirmDialog = Dashboard.messageDialog = null;
         SoundManager.instance = null;
