@@ -4,14 +4,14 @@ import android.view.View;
 
 /**
  * Closes whatever dialog alertDialog holds at click time. It needs onCreate to have set
- * dataManager.
+ * soundManager.
  */
 final class DismissClickListener implements View.OnClickListener {
 
 
     @Override
     public void onClick(View v) {
-        PreferenceManager.dataManager.playButtonClick();
+        PreferenceManager.soundManager.playButtonClick();
         PreferenceManager.alertDialog.dismiss();
 
     }

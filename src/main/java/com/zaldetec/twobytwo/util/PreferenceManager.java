@@ -48,7 +48,7 @@ public class PreferenceManager extends Application {
     static SharedPreferences.Editor editor;
 
     static SharedPreferences prefs;
-    static SoundManager dataManager;
+    static SoundManager soundManager;
     static Dialog loadingDialog, alertDialog;
 
     static {
@@ -328,7 +328,7 @@ public class PreferenceManager extends Application {
         prefs = getSharedPreferences("2X2Preference", 0);
         editor = prefs.edit();
         // DismissClickListener plays its click sound through this instance.
-        dataManager = new SoundManager(this);
+        soundManager = new SoundManager(this);
     }
 
     public static int getDbDate() {
