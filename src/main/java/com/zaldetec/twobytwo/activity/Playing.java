@@ -2667,11 +2667,11 @@ public class Playing extends Activity implements View.OnClickListener {
                     ballConnectMode = true;
 
                     missionTarget = mission.getBallValue();
-                    missionLevel = mission.getLevel();
+                    missionLevel = mission.getTargetCount();
                 } else {
                     ballConnectMode = false;
                     missionTarget = mission.getBallValue();
-                    missionLevel = mission.getLevel();
+                    missionLevel = mission.getTargetCount();
                     // The mission-complete text is reset only for missions that are not
                     // ball-connect.
                     PreferenceManager.setMissionCompleteText(0);
@@ -3924,7 +3924,7 @@ public class Playing extends Activity implements View.OnClickListener {
             if (PreferenceManager.getMissionCompleteText() > missionLevel) {
                 PreferenceManager.setMissionCompleteText(missionLevel);
             }
-            PreferenceManager.setMissionOutOfText(mission.getLevel());
+            PreferenceManager.setMissionOutOfText(mission.getTargetCount());
             complet_txt.setText(PreferenceManager.getMissionCompleteText() + " / " + PreferenceManager.getMissionOutOfText());
             seekBar.setMax(PreferenceManager.getMissionOutOfText());
             seekBar.setProgress(PreferenceManager.getMissionCompleteText());
@@ -3975,14 +3975,14 @@ public class Playing extends Activity implements View.OnClickListener {
             ball.setVisibility(View.VISIBLE);
             ball.setBackgroundResource(ballDrawables[findLevelIndex(mission.getBallValue())]);
             ball.setText(AppUtils.formatCompactNumber(mission.getBallValue()));
-            mission_name.setText(mission.getLevel() + " Time in One Game");
+            mission_name.setText(mission.getTargetCount() + " Time in One Game");
         } else if (mission.getName().contains("Connect")) {
             start_txt.setVisibility(View.VISIBLE);
             start_txt.setText("Connect");
             ball.setVisibility(View.VISIBLE);
             ball.setBackgroundResource(ballDrawables[findLevelIndex(mission.getBallValue())]);
             ball.setText(AppUtils.formatCompactNumber(mission.getBallValue()));
-            mission_name.setText(mission.getLevel() + " Time in One Move");
+            mission_name.setText(mission.getTargetCount() + " Time in One Move");
         } else {
             mission_name.setText(mission.getName());
         }

@@ -135,12 +135,12 @@ class PlayingHandler implements Handler.Callback {
         DebugLog.logMessage(">>>PLAYING mission type is ball connect");
         Playing.ballConnectMode = true;
         Playing.missionTarget = Playing.mission.getBallValue();
-        Playing.missionLevel = Playing.mission.getLevel();
+        Playing.missionLevel = Playing.mission.getTargetCount();
       } else {
         DebugLog.logMessage(">>>PLAYING mission type is reach");
         Playing.ballConnectMode = false;
         Playing.missionTarget = Playing.mission.getBallValue();
-        Playing.missionLevel = Playing.mission.getLevel();
+        Playing.missionLevel = Playing.mission.getTargetCount();
         PreferenceManager.setMissionCompleteText(0);
         DebugLog.logMessage(">>>PLAYING current mission " + Playing.ballConnectMode + " "
             + Playing.missionTarget + " " + Playing.missionLevel);
@@ -148,7 +148,7 @@ class PlayingHandler implements Handler.Callback {
       if (Playing.mission.isPowerMission()) {
         DebugLog.logMessage(">>>PLAYING mission type is power mission");
         Playing.hammerPending = true;
-        Playing.missionLevel = Playing.mission.getLevel();
+        Playing.missionLevel = Playing.mission.getTargetCount();
       }
       DebugLog.logMessage(">>>PLAYING mission level text " + Playing.ballConnectMode + " "
               + Playing.missionTarget + " " + Playing.missionLevel);

@@ -51,12 +51,12 @@ final class SkipMissionClickListener implements View.OnClickListener {
                 DebugLog.logMessage(">>>PLAYING mission type is ball connect");
                 Playing.ballConnectMode = true;
                 Playing.missionTarget = Playing.mission.getBallValue();
-                Playing.missionLevel = Playing.mission.getLevel();
+                Playing.missionLevel = Playing.mission.getTargetCount();
             } else {
                 DebugLog.logMessage(">>>PLAYING mission type is reach");
                 Playing.ballConnectMode = false;
                 Playing.missionTarget = Playing.mission.getBallValue();
-                Playing.missionLevel = Playing.mission.getLevel();
+                Playing.missionLevel = Playing.mission.getTargetCount();
                 PreferenceManager.setMissionCompleteText(0);
                 DebugLog.logMessage(">>>PLAYING current mission " + Playing.ballConnectMode + " " + Playing.missionTarget + " " + Playing.missionLevel);
             }
@@ -65,7 +65,7 @@ final class SkipMissionClickListener implements View.OnClickListener {
             if (Playing.mission.isPowerMission()) {
                 DebugLog.logMessage(">>>PLAYING mission type is power mission");
                 Playing.hammerPending = true;
-                Playing.missionLevel = Playing.mission.getLevel();
+                Playing.missionLevel = Playing.mission.getTargetCount();
             }
             DebugLog.logMessage(">>>PLAYING mission level text " + Playing.ballConnectMode + " " + Playing.missionTarget + " " + Playing.missionLevel);
             PreferenceManager.dismissDialogSafely(Playing.missionDialog);

@@ -117,7 +117,7 @@ public class Mission {
     /**
      * How many times the value must be reached, or how many balls connected in one move.
      */
-    public int getLevel() {
+    public int getTargetCount() {
         return connectNo;
     }
 
