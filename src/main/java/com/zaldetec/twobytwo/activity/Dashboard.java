@@ -199,7 +199,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
     BillingHelper billingUtil;
     boolean loaded = false;
 
-    BillingHelper.BillingListener2 inventoryListener = new SetupFinishedListener(this);
+    BillingHelper.InventoryListener inventoryListener = new SetupFinishedListener(this);
     boolean paused = false;
     long lastClickTime = 0;
     private BillingHelper.BillingListener purchaseFinishedListener = new DashboardPurchaseListener(this);
@@ -819,7 +819,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
                 getResources().getString(R.string.base_id));
 
         billingUtil.setDebugLogging(true);
-        billingUtil.setSetupListener(new InventoryQueryListener(this));
+        billingUtil.startSetup(new InventoryQueryListener(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zaldetec.twobytwo.activity;
 import com.zaldetec.twobytwo.billing.BillingHelper;
 import com.zaldetec.twobytwo.billing.IabResult;
 
-class InventoryQueryListener implements BillingHelper.InventoryListener {
+class InventoryQueryListener implements BillingHelper.SetupListener {
   final Dashboard dashboard;
 
   InventoryQueryListener(Dashboard paramDashboard) {
@@ -11,7 +11,7 @@ class InventoryQueryListener implements BillingHelper.InventoryListener {
   }
 
   @Override
-  public void onQueryFinished(IabResult paramIabResult) {
+  public void onSetupFinished(IabResult paramIabResult) {
     if (paramIabResult.isSuccess()) {
       this.dashboard.loaded = true;
       this.dashboard.billingUtil.queryInventoryAsync(this.dashboard.inventoryListener);

@@ -442,7 +442,7 @@ public class Playing extends Activity implements View.OnClickListener {
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         billingHelper = new BillingHelper(this, getResources().getString(R.string.base_id));
         billingHelper.setDebugLogging(true);
-        billingHelper.setSetupListener(new PlayingStateCallback(this));
+        billingHelper.startSetup(new PlayingStateCallback(this));
     }
 
     private void initServiceConnection() {
@@ -950,7 +950,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	ServiceConnection billingConnection;
 	IInAppBillingService billingService;
 
-	BillingHelper.BillingListener2 purchaseListener = new PlayingSetupDoneListener(this);
+	BillingHelper.InventoryListener purchaseListener = new PlayingSetupDoneListener(this);
 
 	final void showSettingsDialog() {
 		// Returns early while the dialog is already on screen, so a second tap does not stack a

@@ -5,7 +5,7 @@ import com.zaldetec.twobytwo.billing.IabResult;
 import com.zaldetec.twobytwo.billing.Inventory;
 import com.zaldetec.twobytwo.util.DebugLog;
 
-class PlayingSetupDoneListener implements BillingHelper.BillingListener2 {
+class PlayingSetupDoneListener implements BillingHelper.InventoryListener {
     final Playing playing;
 
     PlayingSetupDoneListener(Playing playing) {
@@ -16,7 +16,7 @@ class PlayingSetupDoneListener implements BillingHelper.BillingListener2 {
      * Only logs. Neither the result nor the inventory is read.
      */
     @Override
-    public void onSetupFinished(IabResult result, Inventory inventory) {
+    public void onInventoryLoaded(IabResult result, Inventory inventory) {
         DebugLog.logMessage(">>>PLAYING setup done");
     }
 }

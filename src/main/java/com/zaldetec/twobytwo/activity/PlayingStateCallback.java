@@ -3,7 +3,7 @@ package com.zaldetec.twobytwo.activity;
 import com.zaldetec.twobytwo.billing.BillingHelper;
 import com.zaldetec.twobytwo.billing.IabResult;
 
-class PlayingStateCallback implements BillingHelper.InventoryListener {
+class PlayingStateCallback implements BillingHelper.SetupListener {
     final Playing playing;
 
     PlayingStateCallback(Playing playingVar) {
@@ -11,7 +11,7 @@ class PlayingStateCallback implements BillingHelper.InventoryListener {
     }
 
     @Override
-    public void onQueryFinished(IabResult result){
+    public void onSetupFinished(IabResult result){
         // After a successful setup, the inventory is queried again for purchaseListener. Other
         // results start nothing.
         if (result.isSuccess()) {

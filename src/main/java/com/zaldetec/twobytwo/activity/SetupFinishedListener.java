@@ -6,7 +6,7 @@ import com.zaldetec.twobytwo.billing.BillingHelper;
 import com.zaldetec.twobytwo.billing.IabResult;
 import com.zaldetec.twobytwo.billing.Inventory;
 
-class SetupFinishedListener implements BillingHelper.BillingListener2 {
+class SetupFinishedListener implements BillingHelper.InventoryListener {
   final Dashboard dashboard;
 
   SetupFinishedListener(Dashboard paramDashboard) {
@@ -14,7 +14,7 @@ class SetupFinishedListener implements BillingHelper.BillingListener2 {
   }
 
   @Override
-  public void onSetupFinished(IabResult paramIabResult, Inventory paramInventory) {
+  public void onInventoryLoaded(IabResult paramIabResult, Inventory paramInventory) {
     Log.d(">>>>DASHBOARD", "setup done");
   }
 }

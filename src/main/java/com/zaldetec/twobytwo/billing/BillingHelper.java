@@ -35,13 +35,13 @@ public class BillingHelper {
     private static final String ITEM_TYPE = "inapp";
 
     /** Setup finished. */
-    public interface InventoryListener {
-        void onQueryFinished(IabResult result);
+    public interface SetupListener {
+        void onSetupFinished(IabResult result);
     }
 
     /** Inventory query finished. */
-    public interface BillingListener2 {
-        void onSetupFinished(IabResult result, Inventory inventory);
+    public interface InventoryListener {
+        void onInventoryLoaded(IabResult result, Inventory inventory);
     }
 
     /** Purchase finished; the purchase is null on failure. */
@@ -79,7 +79,7 @@ public class BillingHelper {
      * Binds the Play Store's billing service and reports to listener whether in-app billing is
      * supported.
      */
-    public void setSetupListener(final InventoryListener listener) {
+    public void startSetup(final SetupListener listener) {
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -87,16 +87,16 @@ public class BillingHelper {
                 try {
                     int response = service.isBillingSupported(API_VERSION, context.getPackageName(), ITEM_TYPE);
                     if (response != 0) {
-                        listener.onQueryFinished(new IabResult(response, "Error checking for billing v3 support."));
+                        listener.onSetupFinished(new IabResult(response, "Error checking for billing v3 support."));
                         return;
                     }
                 } catch (RemoteException e) {
-                    listener.onQueryFinished(new IabResult(-1001, "RemoteException while setting up in-app billing."));
+                    listener.onSetupFinished(new IabResult(-1001, "RemoteException while setting up in-app billing."));
                     return;
                 }
                 setupDone = true;
                 logDebug("Setup successful.");
-                listener.onQueryFinished(new IabResult(0, "Setup successful."));
+                listener.onSetupFinished(new IabResult(0, "Setup successful."));
             }
 
             @Override
@@ -107,11 +107,11 @@ public class BillingHelper {
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         intent.setPackage("com.android.vending");
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
-            listener.onQueryFinished(new IabResult(3, "Billing service unavailable on device."));
+            listener.onSetupFinished(new IabResult(3, "Billing service unavailable on device."));
         }
     }
 
-    /** Unbinds the billing service that setSetupListener bound; the screen calls it when done. */
+    /** Unbinds the billing service that startSetup bound; the screen calls it when done. */
     public void dispose() {
         if (connection != null) {
             context.unbindService(connection);
@@ -130,7 +130,7 @@ public class BillingHelper {
     /**
      * Asks the store for the owned items on a background thread.
      */
-    public void queryInventoryAsync(final BillingListener2 listener) {
+    public void queryInventoryAsync(final InventoryListener listener) {
         checkSetupDone("queryInventory");
         startAsync("refresh inventory");
         new Thread(new Runnable() {
@@ -161,7 +161,7 @@ public class BillingHelper {
                 finishAsync(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onSetupFinished(finalResult, inventory);
+                        listener.onInventoryLoaded(finalResult, inventory);
                     }
                 });
             }

@@ -38,7 +38,7 @@ public class BillingHelperTest {
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), store);
         helper = new BillingHelper(app, app.getResources().getString(R.string.base_id));
         AtomicReference<IabResult> setup = new AtomicReference<>();
-        helper.setSetupListener(setup::set);
+        helper.startSetup(setup::set);
         assertTrue(await(setup).isSuccess());
     }
 
