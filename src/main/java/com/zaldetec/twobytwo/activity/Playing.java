@@ -185,7 +185,7 @@ public class Playing extends Activity implements View.OnClickListener {
             {0, 0, 0, 0, 0}};
     public static boolean undoActive = false;
     public static boolean bombActive = false;
-    public static boolean inMenu = false;
+    public static boolean shuffleActive = false;
     public static boolean doubleActive = false;
     public static boolean hammerActive = false;
 
@@ -390,14 +390,14 @@ public class Playing extends Activity implements View.OnClickListener {
         }
     }
 
-    static void increasePower() {
+    static void addPowerMissionProgress() {
         DebugLog.logMessage(">>>PLAYING increasesPower method ");
-        if (hammerPending) {
+        if (powerMissionMode) {
             DebugLog.logMessage(">>>PLAYING power mission " + mission.hasAnyPower() + " " + mission.hasUndo() + " " + mission.hasBomb() + " " + mission.hasShuffle() + " " + mission.hasDouble() + " " + mission.hasHammer());
-            DebugLog.logMessage(">>>PLAYING mission veriable " + bombActive + " " + inMenu + " " + doubleActive + " " + hammerActive + " " + AppUtils.isUndoing);
+            DebugLog.logMessage(">>>PLAYING mission veriable " + bombActive + " " + shuffleActive + " " + doubleActive + " " + hammerActive + " " + AppUtils.isUndoing);
             // This is an if/else chain, so one call adds at most one point of mission progress,
             // taken from the first power rule that matches.
-            if (mission.hasAnyPower() && (bombActive || inMenu || doubleActive || hammerActive)) {
+            if (mission.hasAnyPower() && (bombActive || shuffleActive || doubleActive || hammerActive)) {
                 DebugLog.logMessage(">>>PLAYING Any powermission called");
                 boardFrame.startAnimation(animation);
                 PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
@@ -409,7 +409,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 DebugLog.logMessage(">>>PLAYING bomb power called");
                 boardFrame.startAnimation(animation);
                 PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
-            } else if (mission.hasShuffle() && inMenu) {
+            } else if (mission.hasShuffle() && shuffleActive) {
                 DebugLog.logMessage(">>>PLAYING shuffle power called");
                 boardFrame.startAnimation(animation);
                 PreferenceManager.setMissionCompleteText(PreferenceManager.getMissionCompleteText() + 1);
@@ -442,7 +442,7 @@ public class Playing extends Activity implements View.OnClickListener {
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         billingHelper = new BillingHelper(this, getResources().getString(R.string.base_id));
         billingHelper.setDebugLogging(true);
-        billingHelper.startSetup(new PlayingStateCallback(this));
+        billingHelper.startSetup(new PlayingBillingSetupListener(this));
     }
 
     private void initServiceConnection() {
@@ -485,11 +485,11 @@ public class Playing extends Activity implements View.OnClickListener {
         // The purchase listener is attached only when setup has finished and no operation is in
         // progress. Otherwise this call does nothing.
         if (billingHelper != null && billingHelper.isSetupComplete() && !billingHelper.isAsyncInProgress()) {
-            billingHelper.queryInventoryAsync(purchaseListener);
+            billingHelper.queryInventoryAsync(inventoryListener);
         }
     }
 
-    static void enableTabs() {
+    static void restorePowers() {
         // powerFrames, powerIcons and chipLayouts all have length 4, so powerFrames.length bounds
         // every array.
         for (int i = 0; i < powerFrames.length; i++) {
@@ -518,7 +518,7 @@ public class Playing extends Activity implements View.OnClickListener {
     public static ImageView arrowImage;
     static boolean animating = false;
     static int missionTarget = -1;
-    static boolean hammerPending = false;
+    static boolean powerMissionMode = false;
     static int howToStep = 0;
 
     /**
@@ -950,7 +950,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	ServiceConnection billingConnection;
 	IInAppBillingService billingService;
 
-	BillingHelper.InventoryListener purchaseListener = new PlayingSetupDoneListener(this);
+	BillingHelper.InventoryListener inventoryListener = new PlayingInventoryListener(this);
 
 	final void showSettingsDialog() {
 		// Returns early while the dialog is already on screen, so a second tap does not stack a
@@ -1086,7 +1086,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			item_txt[1].setText(getString(R.string.vibrate_off_txt));
 		}
 		vibrate_chkbx.setOnCheckedChangeListener(new VibrateToggleListener(this, item_txt));
-		iv.setOnClickListener(new PlayingPurchaseClickListener(this));
+		iv.setOnClickListener(new SettingsCloseClickListener(this));
 
 		PreferenceManager.showDialogSafely(settingsDialog);
 	}
@@ -1507,7 +1507,7 @@ public class Playing extends Activity implements View.OnClickListener {
         paramsno.width = AppUtils.scaleWidth(212);
         paramsno.height = AppUtils.scaleHeight(82);
         paramsno.leftMargin = AppUtils.scaleWidth(20);
-        yes.setOnClickListener(new PlayingStartClickListener(this));
+        yes.setOnClickListener(new ExitConfirmClickListener(this));
         no.setOnClickListener(new PlayingExitDialogCloseListener(this));
 
         PreferenceManager.showDialogSafely(exitDialog);
@@ -1727,7 +1727,7 @@ public class Playing extends Activity implements View.OnClickListener {
         paramshome.leftMargin = AppUtils.scaleWidth(10);
         close.setOnClickListener(new PlayingDismissClickListener());
         rateus.setOnClickListener(new PlayingRateClickListener());
-        next.setOnClickListener(new PlayingExitClickListener());
+        next.setOnClickListener(new WinnerPlayClickListener());
         home.setOnClickListener(new WinnerHomeClickListener());
 
         // The score message is sent only when a Dashboard handler is set, and it is sent before
@@ -1945,7 +1945,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	    remain.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.scaleWidthDp(24f));
 	    remain.setTypeface(fonts.typeface);
 
-	    undo.setOnClickListener(new StopMusicClickListener());
+	    undo.setOnClickListener(new NoMoveUndoClickListener());
 	    DebugLog.logMessage(">>>PLAYING Undo-Array size nomore "+AppUtils.ballGrid.size());
 	    // With one snapshot or none there is no earlier board to return to, so undo is disabled
 	    // whatever the remaining count.
@@ -1966,7 +1966,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	    giveUp.setOnClickListener(new ConfirmQuitClickListener());
 
 	    // === Close listener ===
-	    close.setOnClickListener(new RestartClickListener());
+	    close.setOnClickListener(new NoMoveCloseClickListener());
 
 	    PreferenceManager.showDialogSafely(noMoreMoveDialog);
 	}
@@ -2162,7 +2162,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	    }
 
 	    if (mission.isCompleted()) {
-	        increasePower();
+	        addPowerMissionProgress();
 	    }
 
 	    // redraw board
@@ -2200,7 +2200,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		AppUtils.isUndoing = false;
 		doubleActive=false;
 		hammerActive=false;
-	    inMenu=false;
+	    shuffleActive=false;
 	    bombActive=false;
 		super.finish();
 		// Must follow super.finish() directly for the custom exit transition to apply.
@@ -2255,7 +2255,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
     static Animation hintAnimation;
     static boolean ballConnectMode = false;
-    private BillingHelper.BillingListener purchaseListener2 = new PurchaseFinishedListener(this);
+    private BillingHelper.BillingListener purchaseFinishedListener = new PurchaseFinishedListener(this);
 
     @Override
     public void onClick(View view) {
@@ -2270,7 +2270,7 @@ public class Playing extends Activity implements View.OnClickListener {
             DebugLog.logMessage(">>>PLAYING 2x power called");
             musicPlayer.playButtonClick();
             if (doubleActive && !actionPending) {
-                enableTabs();
+                restorePowers();
                 showFilledBalls();
                 doubleActive = false;
                 if (hintText.getAnimation() != null)
@@ -2300,7 +2300,7 @@ public class Playing extends Activity implements View.OnClickListener {
             DebugLog.logMessage(">>>PLAYING Hammer power called");
             musicPlayer.playButtonClick();
             if (hammerActive && !actionPending) {
-                enableTabs();
+                restorePowers();
                 hammerActive = false;
                 if (hintText.getAnimation() != null) hintText.clearAnimation();
                 hintText.setVisibility(View.GONE);
@@ -2333,7 +2333,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 return;
             }
             AppUtils.isLoading = true;
-            inMenu = true;
+            shuffleActive = true;
             bannerImage.setVisibility(View.VISIBLE);
             hintText.setVisibility(View.VISIBLE);
             hintText.startAnimation(pulseAnimation);
@@ -2346,7 +2346,7 @@ public class Playing extends Activity implements View.OnClickListener {
             DebugLog.logMessage(">>>PLAYING Bomb power called");
             musicPlayer.playButtonClick();
             if (bombActive && !actionPending) {
-                enableTabs();
+                restorePowers();
                 bombActive = false;
                 if (hintText.getAnimation() != null)
                     hintText.clearAnimation();
@@ -2473,7 +2473,7 @@ public class Playing extends Activity implements View.OnClickListener {
                             // starts "tendollarpack" with request code 1001. An exception from
                             // either billing call is only printed, and the tap ends with no
                             // purchase started.
-                            billingHelper.launchPurchaseFlow(this, purchaseIds[i - 1], 1001, purchaseListener2);
+                            billingHelper.launchPurchaseFlow(this, purchaseIds[i - 1], 1001, purchaseFinishedListener);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2660,7 +2660,7 @@ public class Playing extends Activity implements View.OnClickListener {
             DebugLog.logMessage(">>>PLAYING Game Play Count " + PreferenceManager.getPlayedCount());
 
             // When no mission could be loaded, ballConnectMode, missionTarget, missionLevel and
-            // hammerPending keep whatever values they held before, because they are static.
+            // powerMissionMode keep whatever values they held before, because they are static.
             if(mission != null){
                 if (mission.isBallConnect()) {
                     DebugLog.logMessage(">>>PLAYING mission type is ball connect");
@@ -2676,9 +2676,9 @@ public class Playing extends Activity implements View.OnClickListener {
                     // ball-connect.
                     PreferenceManager.setMissionCompleteText(0);
                 }
-                hammerPending = mission.isPowerMission();
+                powerMissionMode = mission.isPowerMission();
             }
-            DebugLog.logMessage(">>>PLAYING mission level text " + ballConnectMode + " " + missionTarget + " " + missionLevel + " " + hammerPending);
+            DebugLog.logMessage(">>>PLAYING mission level text " + ballConnectMode + " " + missionTarget + " " + missionLevel + " " + powerMissionMode);
 
             DebugLog.logMessage(">>>PLAYING check game continue " + PreferenceManager.isGameContinue());
             if (PreferenceManager.isGameContinue()) {
@@ -2756,7 +2756,7 @@ public class Playing extends Activity implements View.OnClickListener {
         }
         // Only a positive saved event time is restored.
         if (scaler.lastEventTime > 0)
-            startUndoCountdown(scaler.lastEventTime);
+            startVideoCountdown(scaler.lastEventTime);
     }
 
     @Override
@@ -2996,7 +2996,7 @@ public class Playing extends Activity implements View.OnClickListener {
         return v.getParent() == v.getRootView() ? v.getLeft() : v.getLeft() + absoluteLeft((View) v.getParent());
     }
 
-    void startUndoCountdown(long duration) {
+    void startVideoCountdown(long duration) {
 
         gameOverLayout.setEnabled(false);
 
@@ -4029,7 +4029,7 @@ public class Playing extends Activity implements View.OnClickListener {
     public static void applyTwoXPower(Ball twoXBall, String location) {
         DebugLog.logMessage(">>>PLAYING twoXPower called " + location);
 
-        increasePower();
+        addPowerMissionProgress();
         actionPending = false;
         doubleActive = false;
 
@@ -4064,7 +4064,7 @@ public class Playing extends Activity implements View.OnClickListener {
         coinTexts2[2].setText(PreferenceManager.formatCompactNumber(bet_amount));
         coinTexts2[3].setText(PreferenceManager.formatCompactNumber(bet_amount));
 
-        enableTabs();
+        restorePowers();
         // refreshBoard runs after the board write so the redraw shows the doubled value.
         refreshBoard();
     }
@@ -4075,7 +4075,7 @@ public class Playing extends Activity implements View.OnClickListener {
         // The power state is reset and the 700 ms reset task is scheduled only while handler
         // exists. Without a handler, hammerActive and isLoading are left as they were.
         if (null != handler) {
-            increasePower();
+            addPowerMissionProgress();
             hammerActive = false;
             AppUtils.isLoading = true;
             handler.postDelayed(new HideNotificationRunnable(), 700);
@@ -4102,7 +4102,7 @@ public class Playing extends Activity implements View.OnClickListener {
         coinTexts2[3].setText(PreferenceManager.formatCompactNumber(bet_amount));
 
 
-        enableTabs();
+        restorePowers();
 
         // actionPending is cleared before settleBalls, after the ball is removed and the bet
         // updated.
@@ -4261,10 +4261,9 @@ public class Playing extends Activity implements View.OnClickListener {
             index4 = cellIndex(row, col - 1);
             index5 = cellIndex(row, col + 1);
         }
-        // BombDelayTask runs at 600 ms and BombResultTask at 800 ms, so the result task always
-        // sees the board after the delay task has run.
+        // The blast sounds at 600 ms, and ResultUpdateRunnable updates the board at 800 ms.
         if (null != handler)
-            handler.postDelayed(new ControllerRunnable(), 600);
+            handler.postDelayed(new BombBlastRunnable(), 600);
         // Gold is charged at the current bet before it doubles. For example, a bet of 25 costs 25
         // and the next power use costs 50.
         PreferenceManager.setGold(PreferenceManager.getGold() - bet_amount);

@@ -3,9 +3,9 @@ package com.zaldetec.twobytwo.activity;
 import com.zaldetec.twobytwo.ads.InterstitialAds;
 
 class PlayingAdRunnable implements Runnable {
-    final PlayingStartClickListener listener;
+    final ExitConfirmClickListener listener;
 
-    PlayingAdRunnable(PlayingStartClickListener listener) {
+    PlayingAdRunnable(ExitConfirmClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,9 +4,9 @@ import com.zaldetec.twobytwo.ads.OnCloseCallback;
 import com.zaldetec.twobytwo.util.PreferenceManager;
 
 class PlayingExitAdCloseListener implements OnCloseCallback {
-    final PlayingExitClickListener listener;
+    final WinnerPlayClickListener listener;
 
-    PlayingExitAdCloseListener(PlayingExitClickListener listener) {
+    PlayingExitAdCloseListener(WinnerPlayClickListener listener) {
         this.listener = listener;
     }
 

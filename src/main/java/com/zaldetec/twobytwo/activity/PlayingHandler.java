@@ -100,7 +100,7 @@ class PlayingHandler implements Handler.Callback {
       Playing.undoMove();
     } else if (paramMessage.what == 1010) {
       DebugLog.logMessage(">>>PLAYING init handler REWARDCOLLECT");
-      this.playing.startUndoCountdown(150000L);
+      this.playing.startVideoCountdown(150000L);
 
       AppUtils.isNetworkReady = false;
       AppUtils.isPlayingReward = false;
@@ -112,7 +112,7 @@ class PlayingHandler implements Handler.Callback {
       Playing.showDialog("REWARD", "Congratulations! You Gets 25 Gold", "OK");
     } else if (paramMessage.what == 1011) {
       DebugLog.logMessage(">>>PLAYING init handler UPDATEUNDO");
-      this.playing.startUndoCountdown(150000L);
+      this.playing.startVideoCountdown(150000L);
       AppUtils.isUndoReward = false;
       Playing.moves_remaining = 1 + Playing.moves_remaining;
       Playing.backLayer.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ class PlayingHandler implements Handler.Callback {
 
     } else if (paramMessage.what == 1016) {
       DebugLog.logMessage(">>>PLAYING mission changed called");
-      this.playing.startUndoCountdown(150000L);
+      this.playing.startVideoCountdown(150000L);
       if (Playing.missionDialog != null && Playing.missionDialog.isShowing()) {
         Playing.missionDialog.dismiss();
       }
@@ -147,7 +147,7 @@ class PlayingHandler implements Handler.Callback {
       }
       if (Playing.mission.isPowerMission()) {
         DebugLog.logMessage(">>>PLAYING mission type is power mission");
-        Playing.hammerPending = true;
+        Playing.powerMissionMode = true;
         Playing.missionLevel = Playing.mission.getTargetCount();
       }
       DebugLog.logMessage(">>>PLAYING mission level text " + Playing.ballConnectMode + " "

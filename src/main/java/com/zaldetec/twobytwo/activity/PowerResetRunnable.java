@@ -38,11 +38,11 @@ class PowerResetRunnable implements Runnable {
     }
 
     Playing.refreshBoard();
-    Playing.increasePower();
+    Playing.addPowerMissionProgress();
     Playing.bannerImage.setVisibility(View.GONE);
     AppUtils.isLoading = false;
-    Playing.inMenu = false;
+    Playing.shuffleActive = false;
     Playing.actionPending = false;
-    Playing.enableTabs();
+    Playing.restorePowers();
   }
 }

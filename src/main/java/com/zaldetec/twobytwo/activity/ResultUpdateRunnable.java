@@ -54,7 +54,7 @@ final class ResultUpdateRunnable implements Runnable{
                 .formatCompactNumber(Playing.bet_amount));
         Playing.scoreText.setText(PreferenceManager
                 .formatCompactNumber(PreferenceManager.getGold()));
-        Playing.enableTabs();
+        Playing.restorePowers();
         Playing.settleBalls();
         if (Playing.hintText
                 .getAnimation() != null) {
@@ -64,7 +64,7 @@ final class ResultUpdateRunnable implements Runnable{
         view.setVisibility(View.GONE);
         Playing.bannerImage.setVisibility(View.GONE);
         AppUtils.isLoading = false;
-        Playing.increasePower();
+        Playing.addPowerMissionProgress();
         Playing.bombActive = false;
         Playing.actionPending = false;
     }

@@ -61,10 +61,10 @@ final class SkipMissionClickListener implements View.OnClickListener {
                 DebugLog.logMessage(">>>PLAYING current mission " + Playing.ballConnectMode + " " + Playing.missionTarget + " " + Playing.missionLevel);
             }
             // The power check is separate from the type above, so a ball-connect or reach mission
-            // can also set hammerPending.
+            // can also set powerMissionMode.
             if (Playing.mission.isPowerMission()) {
                 DebugLog.logMessage(">>>PLAYING mission type is power mission");
-                Playing.hammerPending = true;
+                Playing.powerMissionMode = true;
                 Playing.missionLevel = Playing.mission.getTargetCount();
             }
             DebugLog.logMessage(">>>PLAYING mission level text " + Playing.ballConnectMode + " " + Playing.missionTarget + " " + Playing.missionLevel);

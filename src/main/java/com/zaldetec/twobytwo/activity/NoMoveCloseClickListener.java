@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zaldetec.twobytwo.util.PreferenceManager;
 
-final class RestartClickListener implements View.OnClickListener {
-    RestartClickListener() {
+final class NoMoveCloseClickListener implements View.OnClickListener {
+    NoMoveCloseClickListener() {
     }
 
     @Override

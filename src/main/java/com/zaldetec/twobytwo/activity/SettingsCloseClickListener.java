@@ -7,10 +7,10 @@ import com.zaldetec.twobytwo.util.PreferenceManager;
 /**
  * Only plays the click sound and closes the settings dialog. No purchase starts here.
  */
-class PlayingPurchaseClickListener implements View.OnClickListener {
+class SettingsCloseClickListener implements View.OnClickListener {
    final Playing playing;
 
-   PlayingPurchaseClickListener(Playing playing){
+   SettingsCloseClickListener(Playing playing){
       this.playing = playing;
    }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zaldetec.twobytwo.util.PreferenceManager;
 
-class PlayingStartClickListener implements View.OnClickListener {
+class ExitConfirmClickListener implements View.OnClickListener {
     final Playing playing;
 
-    PlayingStartClickListener(Playing playing) {
+    ExitConfirmClickListener(Playing playing) {
         this.playing = playing;
     }
 

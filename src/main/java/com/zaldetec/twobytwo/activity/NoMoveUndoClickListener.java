@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zaldetec.twobytwo.util.PreferenceManager;
 
-final class StopMusicClickListener implements View.OnClickListener {
+final class NoMoveUndoClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       if(Playing.handler != null){

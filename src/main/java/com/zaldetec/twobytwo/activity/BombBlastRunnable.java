@@ -1,6 +1,6 @@
 package com.zaldetec.twobytwo.activity;
 
-final class ControllerRunnable implements Runnable {
+final class BombBlastRunnable implements Runnable {
     @Override
     public void run() {
         Playing.musicPlayer.playBombBlast();

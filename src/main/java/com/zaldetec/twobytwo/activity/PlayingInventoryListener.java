@@ -5,10 +5,10 @@ import com.zaldetec.twobytwo.billing.IabResult;
 import com.zaldetec.twobytwo.billing.Inventory;
 import com.zaldetec.twobytwo.util.DebugLog;
 
-class PlayingSetupDoneListener implements BillingHelper.InventoryListener {
+class PlayingInventoryListener implements BillingHelper.InventoryListener {
     final Playing playing;
 
-    PlayingSetupDoneListener(Playing playing) {
+    PlayingInventoryListener(Playing playing) {
         this.playing = playing;
     }
 

@@ -7,8 +7,8 @@ import com.zaldetec.twobytwo.util.PreferenceManager;
 
 import display.AppUtils;
 
-final class PlayingExitClickListener implements View.OnClickListener {
-    PlayingExitClickListener() {
+final class WinnerPlayClickListener implements View.OnClickListener {
+    WinnerPlayClickListener() {
     }
 
     public void onClick(View view) {
