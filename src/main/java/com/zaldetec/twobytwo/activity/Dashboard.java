@@ -172,7 +172,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
     MagicTextView[] packAmounts = new MagicTextView[productIds.length];
 
     BonusStore bonusStore;
-    boolean dailyBonusAvailable;
+    boolean dailyBonusCollected;
     Bundle savedState = new Bundle();
     /**
      * Static, so a dialog still held from an earlier Dashboard instance is dismissed before a new
@@ -193,13 +193,13 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
     private static int leaderboardRequestCode = 6018;
     private static HashMap pendingJson;
     byte[] pendingBytes;
-    IInAppBillingService playServicesHelper;
+    IInAppBillingService billingService;
     public static RewardedVideoAds adHelper;
     ServiceConnection billingConnection;
     BillingHelper billingUtil;
     boolean loaded = false;
 
-    BillingHelper.InventoryListener inventoryListener = new SetupFinishedListener(this);
+    BillingHelper.InventoryListener inventoryListener = new DashboardInventoryListener(this);
     boolean paused = false;
     long lastClickTime = 0;
     private BillingHelper.BillingListener purchaseFinishedListener = new DashboardPurchaseListener(this);
@@ -332,7 +332,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
             googleSignBox.setChecked(false);
             googleSignBox.setBackgroundResource(R.drawable.btn_signout);
         }
-        googleSignBox.setOnCheckedChangeListener(new DashboardPremiumSwitchListener(this));
+        googleSignBox.setOnCheckedChangeListener(new DashboardSignInToggleListener(this));
 
         // The state is set before the listener is attached, so opening the dialog does not toggle
         // sound; the same holds for vibrate below.
@@ -433,7 +433,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
     }
 
     /**
-     * Returns true when no bonus may be given today, so the caller's dailyBonusAvailable actually
+     * Returns true when no bonus may be given today, so the caller's dailyBonusCollected
      * means taken or blocked. Any day up to and including the install day counts as taken, so the
      * install day grants no bonus. For example, with install day 40 of year Y, day 40 of Y returns
      * true and day 41 goes on to the record check. A record matches only when day of month, month,
@@ -728,7 +728,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
         coin_txt.setTypeface(typefaces.typeface);
 
         gift_icon.setOnClickListener(new GiftClickListener(this, gift_icon, gift_linear, transparent_linear));
-        get_btn.setOnClickListener(new DashboardPlayClickListener(this));
+        get_btn.setOnClickListener(new DailyCollectClickListener(this));
         video_frm.setOnClickListener(new DailyRewardClickListener(this));
 
         PreferenceManager.showDialogSafely(dailyDialog);
@@ -759,7 +759,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
     }
 
     final void scheduleRefresh() {
-        handler.postDelayed(new DashboardRunnable(this), 1000);
+        handler.postDelayed(new DismissLoadingRunnable(this), 1000);
     }
 
     /**
@@ -819,7 +819,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
                 getResources().getString(R.string.base_id));
 
         billingUtil.setDebugLogging(true);
-        billingUtil.startSetup(new InventoryQueryListener(this));
+        billingUtil.startSetup(new DashboardBillingSetupListener(this));
     }
 
     /**
@@ -971,8 +971,8 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
         feedlp.leftMargin = AppUtils.scaleWidth(20);
         submit_btn.setPadding(0, 0, 0, AppUtils.scaleHeight(4));
         feedback.setPadding(0, 0, 0, AppUtils.scaleHeight(4));
-        submit_btn.setOnClickListener(new DashboardPlayClickListener2(this));
-        feedback.setOnClickListener(new DashboardRetryClickListener(this));
+        submit_btn.setOnClickListener(new DashboardRateSubmitClickListener(this));
+        feedback.setOnClickListener(new DashboardFeedbackClickListener(this));
         close_btn.setOnClickListener(new DashboardRateDialogCloseListener(this));
 
         PreferenceManager.showDialogSafely(rateDialog);
@@ -984,7 +984,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
         best_score.setText(PreferenceManager.formatCompactNumber(PreferenceManager.getBestScore()));
 
         // The follow-up is posted 100 ms after the new text has been set.
-        handler.postDelayed(new DashboardRunnable(this), 100);
+        handler.postDelayed(new DismissLoadingRunnable(this), 100);
     }
 
     private void layoutMainScreen() {
@@ -1454,7 +1454,7 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
             PreferenceManager.setInstallYear(appState.year);
         }
         // True here means taken or blocked; see isBonusCollected.
-        dailyBonusAvailable = isBonusCollected();
+        dailyBonusCollected = isBonusCollected();
         // A zero bonus date means the first run. Today is recorded and marked collected, so the
         // first day grants no bonus.
         if (PreferenceManager.getDbDate() == 0) {
@@ -1462,11 +1462,11 @@ public class Dashboard extends Activity implements View.OnClickListener, GoogleA
             PreferenceManager.setDbDate(appState.dayOfMonth);
             PreferenceManager.setDbCollected(true);
         }
-        Log.d(TAG, "Dailybonus " + dailyBonusAvailable);
+        Log.d(TAG, "Dailybonus " + dailyBonusCollected);
         // Only the day of month is compared with the stored bonus date, so the same day number in
         // another month also matches. That case falls to the else branch, which shows the bonus
         // only while it is not marked collected.
-        if (appState.dayOfMonth != PreferenceManager.getDbDate() && !dailyBonusAvailable) {
+        if (appState.dayOfMonth != PreferenceManager.getDbDate() && !dailyBonusCollected) {
             showDailyBonus();
         } else {
             Log.d(TAG, "hourly bonous");

@@ -20,7 +20,7 @@ class DashboardServiceConnection implements ServiceConnection {
 
   @Override
   public void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
-    this.dashboard.playServicesHelper = IInAppBillingService.Stub.asInterface(paramIBinder);
+    this.dashboard.billingService = IInAppBillingService.Stub.asInterface(paramIBinder);
     Log.d(">>>>DASHBOARD", "services is connected");
     ArrayList localArrayList = new ArrayList();
     localArrayList.addAll(Arrays.asList(this.dashboard.productIds));

@@ -9,15 +9,15 @@ import com.google.android.gms.games.snapshot.Snapshots;
 
 /**
  * Reads the saved-game snapshot in doInBackground, because each Games call blocks on await(), and
- * hands its text to DashboardImageLoadRunnable on the main thread. No snapshot gives "".
+ * hands its text to SnapshotLoadedRunnable on the main thread. No snapshot gives "".
  */
 final class LoadSnapshotTask extends AsyncTask<Void, Void, String> {
    final Dashboard dashboard;
-   final boolean cloudEnabled;
+   final boolean openedFromAction;
 
-   LoadSnapshotTask(Dashboard dashboard, boolean cloudEnabled) {
+   LoadSnapshotTask(Dashboard dashboard, boolean openedFromAction) {
       this.dashboard = dashboard;
-      this.cloudEnabled = cloudEnabled;
+      this.openedFromAction = openedFromAction;
    }
 
    @Override
@@ -37,6 +37,6 @@ final class LoadSnapshotTask extends AsyncTask<Void, Void, String> {
 
    @Override
    protected void onPostExecute(String text) {
-      new DashboardImageLoadRunnable(this, text, null).run();
+      new SnapshotLoadedRunnable(this, text, null).run();
    }
 }

@@ -21,7 +21,7 @@ class SkuDetailsRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      this.dashboard.savedState = this.dashboard.playServicesHelper.getSkuDetails(3,
+      this.dashboard.savedState = this.dashboard.billingService.getSkuDetails(3,
           this.dashboard.getPackageName(), "inapp", this.paramBundle);
       Log.d(">>>>DASHBOARD", "All SKU value " + this.dashboard.savedState.toString());
       int sku = this.dashboard.savedState.getInt("RESPONSE_CODE");

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
@@ -45,7 +46,7 @@ final class SnapshotUploadTask extends AsyncTask<Void, Void, Boolean> {
 
             try {
                // snapshot conflict
-               if (snapshotResult.getStatus().getStatusCode() == 4004) {
+               if (snapshotResult.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
                   // Conflict resolution is left to Dashboard. If it returns null, the snapshot
                   // that was opened is used instead.
                   snapshot = Dashboard.resolveSnapshot(snapshotResult, 0);

@@ -2,12 +2,12 @@ package com.zaldetec.twobytwo.activity;
 
 import android.graphics.Bitmap;
 
-class DashboardImageLoadRunnable implements Runnable {
+class SnapshotLoadedRunnable implements Runnable {
     final LoadSnapshotTask holder;
     final String text;
     final Bitmap bitmap;
 
-    DashboardImageLoadRunnable(LoadSnapshotTask holder, String text, Bitmap bitmap) {
+    SnapshotLoadedRunnable(LoadSnapshotTask holder, String text, Bitmap bitmap) {
         this.holder = holder;
         this.text = text;
         this.bitmap = bitmap;
@@ -17,7 +17,7 @@ class DashboardImageLoadRunnable implements Runnable {
         if (this.text.length() <= 0) {
             Dashboard.updateSavedGames();
             this.holder.dashboard.scheduleRefresh();
-        } else if (this.holder.cloudEnabled) {
+        } else if (this.holder.openedFromAction) {
             this.holder.dashboard.applyCloudData(this.text);
             this.holder.dashboard.scheduleRefresh();
         } else {

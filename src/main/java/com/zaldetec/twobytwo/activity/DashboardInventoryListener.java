@@ -6,10 +6,10 @@ import com.zaldetec.twobytwo.billing.BillingHelper;
 import com.zaldetec.twobytwo.billing.IabResult;
 import com.zaldetec.twobytwo.billing.Inventory;
 
-class SetupFinishedListener implements BillingHelper.InventoryListener {
+class DashboardInventoryListener implements BillingHelper.InventoryListener {
   final Dashboard dashboard;
 
-  SetupFinishedListener(Dashboard paramDashboard) {
+  DashboardInventoryListener(Dashboard paramDashboard) {
     this.dashboard = paramDashboard;
   }
 

@@ -5,11 +5,11 @@ import com.zaldetec.twobytwo.util.PreferenceManager;
 /**
  * Runnable that only closes the shared loading dialog when it runs.
  */
-class DashboardRunnable implements Runnable {
+class DismissLoadingRunnable implements Runnable {
 
    final Dashboard dashboard;
 
-   DashboardRunnable(Dashboard dashboard) {
+   DismissLoadingRunnable(Dashboard dashboard) {
       this.dashboard = dashboard;
    }
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import com.zaldetec.twobytwo.R;
 import com.zaldetec.twobytwo.util.PreferenceManager;
 
-class DashboardPremiumSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class DashboardSignInToggleListener implements CompoundButton.OnCheckedChangeListener {
     final Dashboard dashboard;
 
-    DashboardPremiumSwitchListener(Dashboard dashboard) {
+    DashboardSignInToggleListener(Dashboard dashboard) {
         this.dashboard = dashboard;
     }
 

@@ -4,23 +4,17 @@ import android.view.View;
 
 import com.zaldetec.twobytwo.R;
 
-import display.AppUtils;
-
-class DashboardPlayClickListener2 implements View.OnClickListener {
+class DashboardFeedbackClickListener implements View.OnClickListener {
     final Dashboard dashboard;
 
-    DashboardPlayClickListener2(Dashboard dashboard) {
+    DashboardFeedbackClickListener(Dashboard dashboard) {
         this.dashboard = dashboard;
     }
 
     public void onClick(View view) {
         this.dashboard.soundManager.playButtonClick();
         if (this.dashboard.isNetworkAvailable()) {
-            if (this.dashboard.starRating >= 3) {
-                AppUtils.rateApp(this.dashboard, this.dashboard.getPackageName());
-            } else {
-                this.dashboard.sendFeedbackEmail();
-            }
+            this.dashboard.sendFeedbackEmail();
         } else {
             this.dashboard.showMessageDialog(this.dashboard.getString(R.string.no_internat), this.dashboard.getString(R.string.no_internet_msg), "OK");
         }

@@ -3,10 +3,10 @@ package com.zaldetec.twobytwo.activity;
 import com.zaldetec.twobytwo.billing.BillingHelper;
 import com.zaldetec.twobytwo.billing.IabResult;
 
-class InventoryQueryListener implements BillingHelper.SetupListener {
+class DashboardBillingSetupListener implements BillingHelper.SetupListener {
   final Dashboard dashboard;
 
-  InventoryQueryListener(Dashboard paramDashboard) {
+  DashboardBillingSetupListener(Dashboard paramDashboard) {
     this.dashboard = paramDashboard;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.zaldetec.twobytwo.util.PreferenceManager;
 
-class DashboardPlayClickListener implements View.OnClickListener {
+class DailyCollectClickListener implements View.OnClickListener {
    final Dashboard dashboard;
 
-   DashboardPlayClickListener(Dashboard dashboard){
+   DailyCollectClickListener(Dashboard dashboard){
       this.dashboard = dashboard;
    }
 
