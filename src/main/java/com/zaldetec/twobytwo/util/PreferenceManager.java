@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -493,7 +494,7 @@ public class PreferenceManager extends Application {
     public static void showLoadingDialog(Context context, String message) {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new Dialog(context, R.style.DailogTheme);
-            loadingDialog.requestWindowFeature(1);
+            loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loadingDialog.setContentView(R.layout.loading_layout);
             loadingDialog.setCancelable(false);
             SpinKitView spinner = (SpinKitView) loadingDialog.findViewById(R.id.spin_kit);
@@ -526,7 +527,7 @@ public class PreferenceManager extends Application {
         }
         // Built on AppUtils.appContext, not on this class's appContext.
         alertDialog = new Dialog(AppUtils.appContext, R.style.DailogTheme);
-        alertDialog.requestWindowFeature(1);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setContentView(R.layout.alert_dialogue);
         alertDialog.setCancelable(false);
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
