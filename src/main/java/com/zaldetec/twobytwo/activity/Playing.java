@@ -328,8 +328,8 @@ public class Playing extends Activity implements View.OnClickListener {
                 }
                 balls[this.touchX].setPadding(0, 0, 0, AppUtils.scaleHeight(10));
                 balls[this.touchX].bringToFront();
-                // Balls start invisible (4 is INVISIBLE) and are shown later by BallGridRunnable.
-                balls[this.touchX].setVisibility(4);
+                // Balls start invisible and are shown later by BallGridRunnable.
+                balls[this.touchX].setVisibility(View.INVISIBLE);
                 this.touchX++;
                 // without a saved game a new random board is dealt
                 if (!PreferenceManager.isGameContinue() && !howToPlay) {
@@ -467,8 +467,8 @@ public class Playing extends Activity implements View.OnClickListener {
         bet_amount = 25L;
         AppUtils.lastResetTime = 0L;
         totalScore = 0L;
-        gameOverLayout.setVisibility(8);
-        backLayer.setVisibility(0);
+        gameOverLayout.setVisibility(View.GONE);
+        backLayer.setVisibility(View.VISIBLE);
         backLayer.setAlpha(0.5f);
         backLayer.setEnabled(false);
         // Clearing the undo history keeps an undo from reaching back into the previous game.
