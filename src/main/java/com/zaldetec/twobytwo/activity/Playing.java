@@ -3018,14 +3018,14 @@ public class Playing extends Activity implements View.OnClickListener {
     }
 
     //Function to animate the filled ball
-    static void animateBallIn(final int position, final ArrayList<Integer> ballintegers) {
+    static void animateBallIn(final int position, final ArrayList<Integer> indices) {
 
         ScaleAnimation scale = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scale.setDuration(300);
         scale.setFillAfter(false);
         scale.setInterpolator(new LinearInterpolator());
 
-        scale.setAnimationListener(new BallAnimationListener(ballintegers));
+        scale.setAnimationListener(new BallAnimationListener(indices));
         // The ball is made visible before the 300 ms grow-from-centre animation starts, so the
         // scaling is shown.
         balls[position].setVisibility(View.VISIBLE);
